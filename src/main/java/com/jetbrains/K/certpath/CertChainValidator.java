@@ -1,7 +1,7 @@
 package com.jetbrains.K.certpath;
 
-import com.guard.internal.runtime.AppContext;
-import com.guard.internal.runtime.reflect.ReflectionHelper;
+import com.plugin.ide.core.AppContext;
+import com.plugin.ide.core.license.ReflectionHelper;
 import com.jetbrains.digest.HttpResponse;
 import com.jetbrains.digest.RequestMode;
 import com.jetbrains.license.digest.ValidatedCertificate;

@@ -1,5 +1,7 @@
 package com.jetbrains.core.digest;
 
+import com.jetbrains.digest.FlagException;
+
 import java.util.function.Predicate;
 
 final class Settings {

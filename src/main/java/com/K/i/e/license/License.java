@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.function.Function;
 
-import com.app.core.licensing.LicenseException;
+import com.vendor.plugin.core.LicenseException;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -1,0 +1,18 @@
+package com.K.i.e.license;
+
+import java.util.function.Function;
+
+/**
+ * The date the licence server gave for the licensee's key. The licence server refuses every key, so it
+ * gives none.
+ */
+final class ServerDateVisitor implements Function<Object, Object> {
+
+   ServerDateVisitor(String licensee) {
+   }
+
+   @Override
+   public Object apply(Object payload) {
+      return null;
+   }
+}

@@ -1,0 +1,11 @@
+package com.vendor.plugin.core;
+
+/**
+ * A licence that is refused, or a licence request that failed.
+ */
+public class LicenseException extends Exception {
+
+   public LicenseException(String message) {
+      super(message);
+   }
+}
