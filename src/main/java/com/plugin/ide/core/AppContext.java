@@ -7,6 +7,13 @@ public final class AppContext {
 
    private static AppContext instance;
 
+   public static synchronized AppContext getInstance() {
+      if (instance == null) {
+         instance = new AppContext();
+      }
+      return instance;
+   }
+
    public static boolean isActive() {
       return instance != null;
    }

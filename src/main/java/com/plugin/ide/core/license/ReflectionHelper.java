@@ -22,6 +22,18 @@ public class ReflectionHelper {
       throw new NoSuchMethodError("hashed call " + Long.toHexString(id) + " is not in the withheld table");
    }
 
+   public static Method findMethod(long id, long key) {
+      return method(id, key);
+   }
+
+   public static Method resolve(long id, long key) {
+      return method(id, key);
+   }
+
+   public static Method resolveMethod(long id, long key) {
+      return method(id, key);
+   }
+
    public static Field field(long id, long key) {
       throw new NoSuchFieldError("hashed field " + Long.toHexString(id) + " is not in the withheld table");
    }

@@ -1,0 +1,14 @@
+package com.K.i.e.notifications;
+
+/**
+ * What activates the chosen licences: the licence prompt calls it once the user is done. The {@code long}
+ * arguments are the obfuscator's keys.
+ */
+public interface ActivationAction {
+
+   void activate(long key);
+
+   void setEnabled(boolean enabled, long key);
+
+   void setMessage(String message);
+}

@@ -1,0 +1,23 @@
+package com.plugin.ide.core;
+
+import com.plugin.common.config.ConfigValue;
+
+/**
+ * The licence status of an account: the licence it holds, if any. A licence comes only from the licence
+ * check, which refuses every key, so a new status holds none.
+ */
+public class LicenseStatus {
+
+   private final Account account;
+
+   private ConfigValue config;
+
+   public LicenseStatus(Account account) {
+      this.account = account;
+   }
+
+   /** The account's licence; null where it holds none. */
+   public ConfigValue getConfig() {
+      return config;
+   }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the host IDE's application (com.intellij.openapi.application.Application): runs work on the
+   Swing event thread or on a pooled thread; the IDE itself is not rebuilt. */
+package com.intellij.openapi.application;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import javax.swing.SwingUtilities;
+
+public class Application {
+
+   private final ExecutorService pool = Executors.newCachedThreadPool(runnable -> {
+      Thread thread = new Thread(runnable, "ApplicationPool");
+      thread.setDaemon(true);
+      return thread;
+   });
+
+   public void invokeLater(Runnable runnable, ModalityState state) {
+      SwingUtilities.invokeLater(runnable);
+   }
+
+   public Future<?> executeOnPooledThread(Runnable runnable) {
+      return pool.submit(runnable);
+   }
+}

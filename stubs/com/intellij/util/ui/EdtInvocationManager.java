@@ -1,0 +1,25 @@
+/* Stand-in for the host IDE's EdtInvocationManager: runs work on the Swing event thread and waits for it. */
+package com.intellij.util.ui;
+
+import java.lang.reflect.InvocationTargetException;
+import javax.swing.SwingUtilities;
+
+public final class EdtInvocationManager {
+
+   private EdtInvocationManager() {
+   }
+
+   public static void invokeAndWaitIfNeeded(Runnable runnable) {
+      if (SwingUtilities.isEventDispatchThread()) {
+         runnable.run();
+         return;
+      }
+      try {
+         SwingUtilities.invokeAndWait(runnable);
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      } catch (InvocationTargetException e) {
+         throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+      }
+   }
+}
