@@ -2,6 +2,8 @@
    Swing event thread or on a pooled thread; the IDE itself is not rebuilt. */
 package com.intellij.openapi.application;
 
+import com.intellij.util.messages.MessageBus;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -15,11 +17,22 @@ public class Application {
       return thread;
    });
 
+   private final MessageBus messageBus = new MessageBus();
+
    public void invokeLater(Runnable runnable, ModalityState state) {
       SwingUtilities.invokeLater(runnable);
    }
 
    public Future<?> executeOnPooledThread(Runnable runnable) {
       return pool.submit(runnable);
+   }
+
+   public MessageBus getMessageBus() {
+      return messageBus;
+   }
+
+   /** The stand-in application is never disposed. */
+   public boolean isDisposed() {
+      return false;
    }
 }

@@ -19,6 +19,10 @@ public final class Logger {
       return new Logger(type.getName());
    }
 
+   public void info(String message) {
+      logger.info(message);
+   }
+
    public void error(String message) {
       logger.severe(message);
    }

@@ -18,4 +18,37 @@ public interface ConfigValue {
       Date date = getDate();
       return date != null && date.before(new Date());
    }
+
+   /** Whether the licence is in force: it has not expired. */
+   default boolean isEnabled() {
+      return !isExpired();
+   }
+
+   /** The licence prompt's name for {@link #isEnabled()}. */
+   default boolean isActivated() {
+      return isEnabled();
+   }
+
+   /** Whether it is a trial licence; a licence is none of the kinds below unless it says so. */
+   default boolean isTrial() {
+      return false;
+   }
+
+   /** Whether it is renewed without an end, so that it has no expiry date to show. */
+   default boolean isRenewable() {
+      return false;
+   }
+
+   default boolean isStudent() {
+      return false;
+   }
+
+   default boolean isOpenSource() {
+      return false;
+   }
+
+   /** The licence's name to show, as its licensee's; null for none. */
+   default String getName() {
+      return null;
+   }
 }

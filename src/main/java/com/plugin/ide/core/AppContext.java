@@ -1,5 +1,7 @@
 package com.plugin.ide.core;
 
+import com.jetbrains.digest.FlagException;
+
 /**
  * The plug-in's application-wide context: there is one once it has been asked for.
  */
@@ -16,5 +18,27 @@ public final class AppContext {
 
    public static boolean isActive() {
       return instance != null;
+   }
+
+   /** Whether the global switch {@link FlagException} is flagged (it is not, by default). */
+   public static boolean isFlagSet() {
+      return FlagException.isFlag();
+   }
+
+   /** The account context's name for {@link #isActive()}. */
+   public static boolean isAvailable() {
+      return isActive();
+   }
+
+   /** Takes in a change of the signed-in account: the context keeps nothing that depends on it. */
+   public void refresh() {
+   }
+
+   /**
+    * Whether the plug-in's licence status passes the licence check. The check stays in force and refuses every
+    * key, so it never passes. The arguments are the obfuscator's key.
+    */
+   public boolean checkStatus(char key, long keyLow) {
+      return false;
    }
 }

@@ -20,4 +20,17 @@ public class LicenseStatus {
    public ConfigValue getConfig() {
       return config;
    }
+
+   /** The plug-in list's name for {@link #getConfig()}. */
+   public ConfigValue getValue() { return getConfig(); }
+
+   /** Whether the account holds a licence that is in force. */
+   public boolean isActivated() {
+      return config != null && config.isEnabled();
+   }
+
+   /** Whether the account holds a trial licence. */
+   public boolean isTrial() {
+      return config != null && config.isTrial();
+   }
 }

@@ -8,4 +8,9 @@ public class LicenseException extends Exception {
    public LicenseException(String message) {
       super(message);
    }
+
+   /** The message to show the user: the exception's. */
+   public String getUserMessage() {
+      return getMessage();
+   }
 }

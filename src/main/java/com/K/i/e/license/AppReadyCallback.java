@@ -1,11 +1,29 @@
 package com.K.i.e.license;
 
+import com.plugin.common.config.ConfigValue;
+
 import java.util.Date;
 
 /**
  * A licence as the plug-in reads it: its key, licensee and dates, and the checks run over its payload.
  */
-public interface AppReadyCallback {
+public interface AppReadyCallback extends ConfigValue {
+
+   /** The licence's date: its expiry date. */
+   @Override
+   default Date getDate() {
+      return getExpiryDate();
+   }
+
+   /** The error dialogs' name for {@link #getPayload()}. */
+   default LicenseChecker getChecker() {
+      return getPayload();
+   }
+
+   /** The error dialogs' name for {@link #getLicenseKey()}. */
+   default String getKey() {
+      return getLicenseKey();
+   }
 
    String getLicenseKey();
 

@@ -25,26 +25,6 @@ class MultiSelector implements WalkHandler {
    }
 
    @Override
-   public boolean enterObject(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean endObject(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean enterArray(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean endArray(String name) {
-      return true;
-   }
-
-   @Override
    public boolean value(String name, String text) {
       for (int i = 0; i < listeners.length; i++) {
          if (values[i] == null && (values[i] = listeners[i].bind(name, text)) != null) {

@@ -18,26 +18,6 @@ class ValueHolder implements WalkHandler {
    }
 
    @Override
-   public boolean enterObject(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean endObject(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean enterArray(String name) {
-      return true;
-   }
-
-   @Override
-   public boolean endArray(String name) {
-      return true;
-   }
-
-   @Override
    public boolean value(String name, String text) {
       if (this.name == null || this.name.equals(name)) {
          value = listener.bind(name, text);

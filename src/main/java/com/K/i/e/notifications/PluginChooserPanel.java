@@ -6,7 +6,7 @@ import com.plugin.ide.core.Messages2;
 import com.product.ide.core.dialogs.DefaultPresenter;
 import com.product.ide.core.dialogs.LoginManager;
 import com.K.i.e.license.ConsentSource;
-import com.plugin.shared.config.ConfigValue;
+import com.plugin.common.config.ConfigValue;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
 import com.intellij.ide.plugins.newui.PluginLogoApi;

@@ -1,12 +1,12 @@
 package com.K.i.e.notifications;
 
-import com.product.common.config.ConfigValue;
-import com.product.ide.licensing.Account;
-import com.product.ide.licensing.AppContext;
-import com.product.ide.licensing.LicenseStatus;
-import com.product.ide.licensing.Messages2;
+import com.plugin.common.config.ConfigValue;
+import com.plugin.ide.core.Account;
+import com.plugin.ide.core.AppContext;
+import com.plugin.ide.core.LicenseStatus;
+import com.plugin.ide.core.Messages2;
 import com.K.i.e.license.DateEntry;
-import com.product.ide.licensing.license.ReflectionHelper;
+import com.plugin.ide.core.license.ReflectionHelper;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
@@ -311,8 +311,8 @@ final class PluginListRenderer implements ListCellRenderer {
           final Color nameColor2 =
               (exp != null && exp.isExpired()) ?
                   (isSelected ?
-                      PluginChooserPanel.PINK_COLOR :
-                        PluginChooserPanel.ACCENT_COLOR)
+                      PluginChooserPanel.pinkColor :
+                        PluginChooserPanel.highlightColor)
               : nameColor;
           licenseNameLabel.setForeground(nameColor2);
 

@@ -7,6 +7,9 @@ import com.jetbrains.K.K.G;
 import com.jetbrains.K.K.K9;
 import com.jetbrains.ls.responses.ObtainUserIdResponse;
 import com.jetbrains.ls.responses.ResponseCode;
+import com.K.i.e.license.ConsentSource;
+import com.K.i.e.license.Flags;
+import com.plugin.ide.core.Account;
 import com.plugin.ide.core.AppContext;
 import com.K.i.e.notifications.AccountInfo;
 

@@ -1,6 +1,7 @@
 package com.plugin.ide.core.notifications;
 
 import com.plugin.ide.core.Scheduler;
+import com.K.i.e.notifications.AccountInfo;
 import com.K.i.e.license.NotificationData;
 import com.K.i.e.license.NotificationLevel;
 import com.K.i.e.license.NotificationLink;

@@ -4,7 +4,7 @@ import com.K.i.e.notifications.LoginInfoPanel;
 import com.product.licensing.client.statistics.LoginPlace;
 import com.product.licensing.client.statistics.LoginUsageCollector;
 import com.product.licensing.client.util.AccountsFuture;
-import com.product.licensing.client.util.ReflectionHelper;
+import com.plugin.ide.core.license.ReflectionHelper;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;

@@ -1,0 +1,7 @@
+package com.jetbrains.K.K;
+
+/**
+ * An account of the signed-in user, as the sign-in service lists them.
+ */
+public class D {
+}

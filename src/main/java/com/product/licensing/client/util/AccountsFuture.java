@@ -1,0 +1,38 @@
+package com.product.licensing.client.util;
+
+import com.jetbrains.K.K.D;
+import com.plugin.ide.core.license.AccessTokenHolder;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * The accounts the user has signed in with, as the account context fetches them in the background.
+ */
+public final class AccountsFuture {
+
+   private final AccessTokenHolder<List<D>> accounts;
+
+   public AccountsFuture(AccessTokenHolder<List<D>> accounts) {
+      this.accounts = accounts;
+   }
+
+   /** Waits for the accounts; where they do not come in time, the fetch is given up for its fallback value. */
+   public List<D> get(long timeout, TimeUnit unit) {
+      try {
+         return CompletableFuture.supplyAsync(accounts::get).get(timeout, unit);
+      } catch (TimeoutException e) {
+         accounts.abort();
+         return accounts.get();
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+         accounts.abort();
+         return accounts.get();
+      } catch (ExecutionException e) {
+         throw new IllegalStateException(e.getCause());
+      }
+   }
+}

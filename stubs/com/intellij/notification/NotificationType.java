@@ -1,0 +1,8 @@
+/* Stand-in for the host IDE's NotificationType: how grave a notification is. */
+package com.intellij.notification;
+
+public enum NotificationType {
+   INFORMATION,
+   WARNING,
+   ERROR
+}
