@@ -1,16 +1,16 @@
 package com.K.i.e.notifications;
 
-import com.plugin.ide.licensing.Account;
-import com.plugin.ide.licensing.Messages2;
-import com.plugin.ide.licensing.ErrorReporter;
+import com.plugin.ide.core.Account;
+import com.plugin.ide.core.Messages2;
+import com.vendor.plugin.core.ErrorReporter;
 import com.K.i.e.license.AppReadyCallback;
 import com.K.i.e.license.CheckedError;
 import com.K.i.e.license.DateEntry;
 import com.K.i.e.license.DateRequest;
 import com.K.i.e.license.LicenseChecker;
 import com.K.i.e.license.ReportRequest;
-import com.plugin.ide.licensing.license.ReflectionHelper;
-import com.plugin.core.keys.ConfigValue;
+import com.plugin.ide.core.license.ReflectionHelper;
+import com.plugin.common.config.ConfigValue;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.openapi.application.ApplicationNamesInfo;

@@ -15,7 +15,7 @@ import com.vendor.plugin.core.analytics.TrialFailureReason;
 import com.K.i.e.license.ComponentState;
 import com.K.i.e.license.ConfigAssets;
 import com.K.i.e.license.ConsentSource;
-import com.vendor.plugin.core.license.ReflectionHelper;
+import com.plugin.ide.core.license.ReflectionHelper;
 import com.K.i.e.license.ServiceRequest;
 import com.K.i.e.license.TrialService;
 import com.intellij.ide.BrowserUtil;

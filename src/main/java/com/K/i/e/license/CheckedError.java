@@ -1,0 +1,11 @@
+package com.K.i.e.license;
+
+/**
+ * An error a licence check met, with its cause.
+ */
+public class CheckedError extends Exception {
+
+   public CheckedError(String message, Throwable cause) {
+      super(message, cause);
+   }
+}

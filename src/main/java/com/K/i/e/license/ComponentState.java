@@ -1,0 +1,7 @@
+package com.K.i.e.license;
+
+/**
+ * What a licence service answers on a licence request.
+ */
+public interface ComponentState {
+}

@@ -1,0 +1,14 @@
+package com.K.i.e.license;
+
+import com.vendor.plugin.core.LicenseException;
+
+/**
+ * A licence service that gives a signed-in user a licence on request.
+ */
+public interface ConfigAssets {
+
+   void submit(ServiceRequest request) throws LicenseException;
+
+   /** The answer to the last request. */
+   ComponentState getState();
+}

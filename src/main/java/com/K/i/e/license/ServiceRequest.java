@@ -1,0 +1,12 @@
+package com.K.i.e.license;
+
+import com.K.i.e.notifications.UserSession;
+
+import java.util.List;
+
+/**
+ * A request to a licence service for the user's session: whether it asks for a trial, and the licences it is
+ * about.
+ */
+public record ServiceRequest(UserSession session, boolean trial, List<?> licenses) {
+}

@@ -1,0 +1,9 @@
+package com.app.common.state;
+
+/**
+ * What is told of each new licence state a session reaches.
+ */
+public interface StateListener {
+
+   void stateChanged(LicenseState state);
+}

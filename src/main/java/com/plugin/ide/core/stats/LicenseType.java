@@ -1,0 +1,12 @@
+package com.plugin.ide.core.stats;
+
+/**
+ * The kinds of licence the usage statistics tell apart.
+ */
+public enum LicenseType {
+   None,
+   Trial,
+   Student,
+   OpenSource,
+   Pro
+}

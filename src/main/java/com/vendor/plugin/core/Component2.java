@@ -1,0 +1,15 @@
+package com.vendor.plugin.core;
+
+/**
+ * What a licence check holds until its task ends, such as a licence state it has reached: the task releases
+ * it then.
+ */
+public interface Component2 {
+
+   void release();
+
+   /** The same as {@link #release()}. */
+   default void dispose() {
+      release();
+   }
+}

@@ -1,0 +1,9 @@
+package com.vendor.plugin.core.analytics;
+
+/**
+ * Why a trial could not be started.
+ */
+public enum TrialFailureReason {
+   TrialNotSupported,
+   Other
+}

@@ -1,0 +1,16 @@
+/* Stand-in for kotlinx.coroutines' Deferred (served only by the product's maker, so not fetched): a value that
+   is computed later, seen from Java. */
+package kotlinx.coroutines;
+
+import java.util.function.Consumer;
+
+public interface Deferred<T> {
+
+   boolean isCompleted();
+
+   /** The value; throws where it is not there yet or its computation failed. */
+   T getCompleted();
+
+   /** Runs the handler once the value is there, with null, or once its computation failed, with the failure. */
+   void invokeOnCompletion(Consumer<? super Throwable> handler);
+}
