@@ -2,6 +2,7 @@ package com.plugin.ide.core.license;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -42,12 +43,17 @@ public class AccessTokenHolder<T> {
       return future.isDone();
    }
 
-   /** Waits for the value; an aborted holder gives its cancel value. */
+   /** Waits for the value; an aborted holder, or one whose source was aborted, gives its cancel value. */
    public T get() {
       try {
          return future.join();
       } catch (CancellationException e) {
          return onCancel.get();
+      } catch (CompletionException e) {
+         if (e.getCause() instanceof CancellationException) {
+            return onCancel.get();
+         }
+         throw e;
       }
    }
 
