@@ -22,7 +22,9 @@ public class LicenseStatus {
    }
 
    /** The plug-in list's name for {@link #getConfig()}. */
-   public ConfigValue getValue() { return getConfig(); }
+   public ConfigValue getValue() {
+      return getConfig();
+   }
 
    /** Whether the account holds a licence that is in force. */
    public boolean isActivated() {

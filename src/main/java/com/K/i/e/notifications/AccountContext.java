@@ -69,7 +69,9 @@ public final class AccountContext {
    }
 
    /** The plug-in list's name for {@link #getStatus(Account)}. */
-   public LicenseStatus getLicenseStatus(Account account) { return getStatus(account); }
+   public LicenseStatus getLicenseStatus(Account account) {
+      return getStatus(account);
+   }
 
    public String getDisplayName(Account account) {
       return account.getProductName();
