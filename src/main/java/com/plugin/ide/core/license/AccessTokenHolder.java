@@ -3,6 +3,9 @@ package com.plugin.ide.core.license;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -55,6 +58,21 @@ public class AccessTokenHolder<T> {
          }
          throw e;
       }
+   }
+
+   /** Waits at most the given time for the value; where it does not come in time, gives up the work for it. */
+   public T get(long timeout, TimeUnit unit) {
+      try {
+         future.get(timeout, unit);
+      } catch (TimeoutException e) {
+         abort();
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+         abort();
+      } catch (ExecutionException | CancellationException e) {
+         // ended: get() gives the cancel value or the failure
+      }
+      return get();
    }
 
    /** Gives up the work if it is not done yet. */

@@ -4,10 +4,8 @@ import com.jetbrains.K.K.D;
 import com.plugin.ide.core.license.AccessTokenHolder;
 
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
  * The accounts the user has signed in with, as the account context fetches them in the background.
@@ -23,15 +21,8 @@ public final class AccountsFuture {
    /** Waits for the accounts; where they do not come in time, the fetch is given up for its fallback value. */
    public List<D> get(long timeout, TimeUnit unit) {
       try {
-         return CompletableFuture.supplyAsync(accounts::get).get(timeout, unit);
-      } catch (TimeoutException e) {
-         accounts.abort();
-         return accounts.get();
-      } catch (InterruptedException e) {
-         Thread.currentThread().interrupt();
-         accounts.abort();
-         return accounts.get();
-      } catch (ExecutionException e) {
+         return accounts.get(timeout, unit);
+      } catch (CompletionException e) {
          throw new IllegalStateException(e.getCause());
       }
    }
