@@ -1,5 +1,5 @@
-/* Stand-in for kotlinx.coroutines' CompletableDeferred (served only by the product's maker, so not fetched): a
-   Deferred that its owner completes, over a CompletableFuture. */
+/* Stand-in for kotlinx.coroutines' CompletableDeferred (the product's maker's own library, served on Maven
+   Central but not fetched by this project): a Deferred that its owner completes, over a CompletableFuture. */
 package kotlinx.coroutines;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,5 +1,5 @@
-/* Stand-in for kotlinx.coroutines' Deferred (served only by the product's maker, so not fetched): a value that
-   is computed later, seen from Java. */
+/* Stand-in for kotlinx.coroutines' Deferred (the product's maker's own library, served on Maven Central but not
+   fetched by this project): a value that is computed later, seen from Java. */
 package kotlinx.coroutines;
 
 import java.util.function.Consumer;

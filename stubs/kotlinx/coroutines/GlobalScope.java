@@ -1,5 +1,5 @@
-/* Stand-in for kotlinx.coroutines' GlobalScope (served only by the product's maker, so not fetched): the scope
-   of work that belongs to no task and lives as long as the application. */
+/* Stand-in for kotlinx.coroutines' GlobalScope (the product's maker's own library, served on Maven Central but
+   not fetched by this project): the scope of work that belongs to no task and lives as long as the application. */
 package kotlinx.coroutines;
 
 public final class GlobalScope {

@@ -1,4 +1,5 @@
-/* Stand-in for the maker's org.jetbrains.annotations library: the annotation only, with no checks behind it. */
+/* Stand-in for org.jetbrains.annotations, the product's maker's own library (served on Maven Central, not
+   fetched by this project): the annotation only, with no checks behind it. */
 package org.jetbrains.annotations;
 
 import java.lang.annotation.Documented;

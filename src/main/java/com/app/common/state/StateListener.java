@@ -1,7 +1,7 @@
 package com.app.common.state;
 
 /**
- * What is told of each new licence state a session reaches.
+ * What is told of each new license state a session reaches.
  */
 public interface StateListener {
 

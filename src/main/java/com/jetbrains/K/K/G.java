@@ -1,7 +1,7 @@
 package com.jetbrains.K.K;
 
 /**
- * An error that a call to the licence server reports.
+ * An error that a call to the license server reports.
  */
 public class G extends Exception {
 }

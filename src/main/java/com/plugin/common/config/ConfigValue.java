@@ -3,11 +3,11 @@ package com.plugin.common.config;
 import java.util.Date;
 
 /**
- * A licence as the plug-in shows it: its kind, its dates and whether it still holds.
+ * A license as the plug-in shows it: its kind, its dates and whether it still holds.
  */
 public interface ConfigValue {
 
-   /** The licence's expiry date; null for one that does not expire. */
+   /** The license's expiry date; null for one that does not expire. */
    Date getDate();
 
    default Date getExpirationDate() {
@@ -19,17 +19,17 @@ public interface ConfigValue {
       return date != null && date.before(new Date());
    }
 
-   /** Whether the licence is in force: it has not expired. */
+   /** Whether the license is in force: it has not expired. */
    default boolean isEnabled() {
       return !isExpired();
    }
 
-   /** The licence prompt's name for {@link #isEnabled()}. */
+   /** The license prompt's name for {@link #isEnabled()}. */
    default boolean isActivated() {
       return isEnabled();
    }
 
-   /** Whether it is a trial licence; a licence is none of the kinds below unless it says so. */
+   /** Whether it is a trial license; a license is none of the kinds below unless it says so. */
    default boolean isTrial() {
       return false;
    }
@@ -47,7 +47,7 @@ public interface ConfigValue {
       return false;
    }
 
-   /** The licence's name to show, as its licensee's; null for none. */
+   /** The license's name to show, as its licensee's; null for none. */
    default String getName() {
       return null;
    }

@@ -55,7 +55,7 @@ public class Account {
       return productCode;
    }
 
-   /** The licence check's name for {@link #getKey()}. */
+   /** The license check's name for {@link #getKey()}. */
    public String getConfig() {
       return getKey();
    }

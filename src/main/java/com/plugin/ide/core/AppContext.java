@@ -35,7 +35,7 @@ public final class AppContext {
    }
 
    /**
-    * Whether the plug-in's licence status passes the licence check. The check stays in force and refuses every
+    * Whether the plug-in's license status passes the license check. The check stays in force and refuses every
     * key, so it never passes. The arguments are the obfuscator's key.
     */
    public boolean checkStatus(char key, long keyLow) {

@@ -3,7 +3,7 @@ package com.plugin.ide.core;
 import com.plugin.common.config.ConfigValue;
 
 /**
- * The licence status of an account: the licence it holds, if any. A licence comes only from the licence
+ * The license status of an account: the license it holds, if any. A license comes only from the license
  * check, which refuses every key, so a new status holds none.
  */
 public class LicenseStatus {
@@ -16,7 +16,7 @@ public class LicenseStatus {
       this.account = account;
    }
 
-   /** The account's licence; null where it holds none. */
+   /** The account's license; null where it holds none. */
    public ConfigValue getConfig() {
       return config;
    }
@@ -26,12 +26,12 @@ public class LicenseStatus {
       return getConfig();
    }
 
-   /** Whether the account holds a licence that is in force. */
+   /** Whether the account holds a license that is in force. */
    public boolean isActivated() {
       return config != null && config.isEnabled();
    }
 
-   /** Whether the account holds a trial licence. */
+   /** Whether the account holds a trial license. */
    public boolean isTrial() {
       return config != null && config.isTrial();
    }

@@ -1,7 +1,7 @@
 package com.vendor.common.api;
 
 /**
- * What the vendor's trial service answers on a product's licence. The stand-in service only ever answers that
+ * What the vendor's trial service answers on a product's license. The stand-in service only ever answers that
  * it is not paid for.
  */
 public enum StatusResponse {

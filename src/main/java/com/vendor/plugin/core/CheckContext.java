@@ -1,7 +1,7 @@
 package com.vendor.plugin.core;
 
 /**
- * The progress of a running licence check: {@link #run()} throws {@link java.util.concurrent.CancellationException}
+ * The progress of a running license check: {@link #run()} throws {@link java.util.concurrent.CancellationException}
  * once the check has been cancelled.
  */
 public interface CheckContext {

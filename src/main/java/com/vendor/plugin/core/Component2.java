@@ -1,7 +1,7 @@
 package com.vendor.plugin.core;
 
 /**
- * What a licence check holds until its task ends, such as a licence state it has reached: the task releases
+ * What a license check holds until its task ends, such as a license state it has reached: the task releases
  * it then.
  */
 public interface Component2 {

@@ -1,7 +1,7 @@
 package com.vendor.plugin.core;
 
 /**
- * A licence that is refused, or a licence request that failed.
+ * A license that is refused, or a license request that failed.
  */
 public class LicenseException extends Exception {
 

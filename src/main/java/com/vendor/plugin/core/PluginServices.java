@@ -63,7 +63,7 @@ public final class PluginServices {
       public final class Landing {
 
          /**
-          * The page opened once a trial of the product has started, for the licence's anonymous id and the IDE
+          * The page opened once a trial of the product has started, for the license's anonymous id and the IDE
           * build: the product's page. The {@code char} and {@code long} are the obfuscator's key.
           */
          public String getTrialStartedUrl(char key, String anonymousId, String build, long keyLow,

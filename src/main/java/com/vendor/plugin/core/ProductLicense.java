@@ -1,10 +1,10 @@
 package com.vendor.plugin.core;
 
 /**
- * A product's licence as the vendor's services know it.
+ * A product's license as the vendor's services know it.
  */
 public interface ProductLicense {
 
-   /** The id the vendor's services know the licence by without naming its holder. */
+   /** The id the vendor's services know the license by without naming its holder. */
    String getAnonymousId();
 }

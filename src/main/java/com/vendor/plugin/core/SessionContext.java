@@ -7,7 +7,7 @@ import com.plugin.ide.core.Account;
 import java.util.Objects;
 
 /**
- * What a licence check keeps for its session: whose session it is and its id, the licence state the session
+ * What a license check keeps for its session: whose session it is and its id, the license state the session
  * has reached, and the listener told when that state changes.
  */
 public abstract class SessionContext {

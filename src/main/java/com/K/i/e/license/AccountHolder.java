@@ -5,7 +5,7 @@ import com.vendor.plugin.core.model.LicensableItem;
 import java.io.File;
 
 /**
- * The licence check task's check for one of its items, by the item's account. The licence key and file are the
+ * The license check task's check for one of its items, by the item's account. The license key and file are the
  * task's.
  */
 final class AccountHolder extends StateMachine {

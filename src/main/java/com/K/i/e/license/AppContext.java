@@ -7,8 +7,8 @@ import com.vendor.plugin.core.SessionContext;
 import java.io.File;
 
 /**
- * The feedback task's session context: the session of the owner's licence, by its key, which tells the
- * listener of each new licence state.
+ * The feedback task's session context: the session of the owner's license, by its key, which tells the
+ * listener of each new license state.
  */
 final class AppContext extends SessionContext {
 

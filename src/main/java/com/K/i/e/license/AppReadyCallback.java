@@ -5,11 +5,11 @@ import com.plugin.common.config.ConfigValue;
 import java.util.Date;
 
 /**
- * A licence as the plug-in reads it: its key, licensee and dates, and the checks run over its payload.
+ * A license as the plug-in reads it: its key, licensee and dates, and the checks run over its payload.
  */
 public interface AppReadyCallback extends ConfigValue {
 
-   /** The licence's date: its expiry date. */
+   /** The license's date: its expiry date. */
    @Override
    default Date getDate() {
       return getExpiryDate();

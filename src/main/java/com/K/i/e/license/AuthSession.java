@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * The user's sign-in session with the licence server. The stand-in signs no one in: it holds no token.
+ * The user's sign-in session with the license server. The stand-in signs no one in: it holds no token.
  */
 public class AuthSession {
 

@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * How a licence task's own check stands after a round: its licence confirmed, refused, or no answer yet.
+ * How a license task's own check stands after a round: its license confirmed, refused, or no answer yet.
  */
 public enum CheckResult {
    CONFIRMED,

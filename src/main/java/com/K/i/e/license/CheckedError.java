@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * An error a licence check met, with its cause.
+ * An error a license check met, with its cause.
  */
 public class CheckedError extends Exception {
 

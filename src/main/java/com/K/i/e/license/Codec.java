@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.Date;
 
 /**
- * Reads the fields of a licence key's body. The body is encrypted with the withheld licence secret (see
+ * Reads the fields of a license key's body. The body is encrypted with the withheld license secret (see
  * {@link SecretProvider}), so no body decrypts and every field reads as absent.
  */
 final class Codec {
@@ -24,17 +24,13 @@ final class Codec {
       return sum;
    }
 
-   /** The licence type of a decrypted body ('E', 'P', 'O', ...): its first character, '\0' for an empty one. */
+   /** The license type of a decrypted body ('E', 'P', 'O', ...): its first character, '\0' for an empty one. */
    static char flag(String text) {
       return text.isEmpty() ? '\0' : text.charAt(0);
    }
 
-   /** The date a key's text carries in milliseconds after its last ':'; null where it carries none. */
+   /** The date a decrypted body carries; null, since no body decrypts. */
    static Date toDate(String text) {
-      try {
-         return new Date(Long.parseLong(text.substring(text.lastIndexOf(':') + 1)));
-      } catch (NumberFormatException e) {
-         return null;
-      }
+      return null;
    }
 }

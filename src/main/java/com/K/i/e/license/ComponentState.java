@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * What a licence service answers on a licence request.
+ * What a license service answers on a license request.
  */
 public interface ComponentState {
 }

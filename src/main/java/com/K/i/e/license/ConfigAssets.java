@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import com.vendor.plugin.core.LicenseException;
 
 /**
- * A licence service that gives a signed-in user a licence on request.
+ * A license service that gives a signed-in user a license on request.
  */
 public interface ConfigAssets {
 

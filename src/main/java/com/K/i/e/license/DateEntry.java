@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import com.plugin.common.config.ConfigValue;
 
 /**
- * A licence whose date is not an expiry date to show, such as a fallback licence's.
+ * A license whose date is not an expiry date to show, such as a fallback license's.
  */
 public interface DateEntry extends ConfigValue {
 }

@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.function.Function;
 
 /**
- * The date the licence server gives for the account's licence. The licence server refuses every key, so it
+ * The date the license server gives for the account's license. The license server refuses every key, so it
  * gives none.
  */
 public final class DateRequest implements Function<Object, Object> {

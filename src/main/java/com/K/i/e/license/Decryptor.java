@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * The decoded body of a licence's key, handed with the licence to the signature check.
+ * The decoded body of a license's key, handed with the license to the signature check.
  */
 final class Decryptor {
 

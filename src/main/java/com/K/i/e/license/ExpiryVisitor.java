@@ -4,8 +4,8 @@ import java.util.Date;
 import java.util.function.Function;
 
 /**
- * Whether the licence has expired: its expiry date lies before the server's date, or before now where the
- * server's date is not to be used or not known. The licensee names whose licence it is.
+ * Whether the license has expired: its expiry date lies before the server's date, or before now where the
+ * server's date is not to be used or not known. The licensee names whose license it is.
  */
 final class ExpiryVisitor implements Function<Object, Object> {
 

@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import com.app.common.state.LicenseState;
 
 /**
- * A licence state that says whether the licence is in force.
+ * A license state that says whether the license is in force.
  */
 public interface ExtendedState extends LicenseState {
 

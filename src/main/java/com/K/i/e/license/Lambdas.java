@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.lang.reflect.InvocationHandler;
 
 /**
- * The handler behind the licence's proxy probe: the proxy stands for a function that turns a key into a
+ * The handler behind the license's proxy probe: the proxy stands for a function that turns a key into a
  * tampered one, which the key check must refuse. That transform is withheld, so the proxy gives no key.
  */
 final class Lambdas {

@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.function.Function;
 
 /**
- * Runs the licence checks over a key's payload: each check is a visitor that reads the payload and answers.
+ * Runs the license checks over a key's payload: each check is a visitor that reads the payload and answers.
  */
 public final class LicenseChecker {
 

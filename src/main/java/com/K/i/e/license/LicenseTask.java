@@ -24,9 +24,9 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
 
 /**
- * The base of a licence task that runs its checks in rounds ({@link #execute}): its own check, for its
+ * The base of a license task that runs its checks in rounds ({@link #execute}): its own check, for its
  * session's account, and one for each of its items. A round runs each time the task is run (on a retry, or on
- * a new licence state of its session) until the task is done; its deferred then holds the task's licence
+ * a new license state of its session) until the task is done; its deferred then holds the task's license
  * state.
  */
 public abstract class LicenseTask implements Runnable, StateListener {
@@ -40,7 +40,7 @@ public abstract class LicenseTask implements Runnable, StateListener {
    /** Whether the last round is over. */
    protected volatile boolean evaluated = true;
 
-   /** The session whose new licence states the task is told of: see {@link #getStateContext()}. */
+   /** The session whose new license states the task is told of: see {@link #getStateContext()}. */
    protected SessionContext stateSource = SessionContext.NONE;
 
    private final TaskDescriptor descriptor;
@@ -61,13 +61,13 @@ public abstract class LicenseTask implements Runnable, StateListener {
    /** Whether the task runs: it has not been disposed. */
    protected abstract boolean isEnabled();
 
-   /** What tells the user of a licence. */
+   /** What tells the user of a license. */
    public abstract ErrorReporter getStore();
 
-   /** Makes the task's session context, which tells the task of the session's new licence states. */
+   /** Makes the task's session context, which tells the task of the session's new license states. */
    protected abstract SessionContext createPanel();
 
-   /** What the licence dialogs show for the account, in the round with the progress, with the message. */
+   /** What the license dialogs show for the account, in the round with the progress, with the message. */
    protected abstract LicenseSource createChildTask(Account account, Progress progress, String message);
 
    /** Runs a round: makes its checks, evaluates them, and finishes or schedules the next. */
@@ -89,7 +89,7 @@ public abstract class LicenseTask implements Runnable, StateListener {
       }
    }
 
-   /** A new licence state of the task's session: a new round sees where it leaves the checks. */
+   /** A new license state of the task's session: a new round sees where it leaves the checks. */
    @Override
    public void stateChanged(LicenseState state) {
       LicenseTracker.scheduleRetry(0, this);
@@ -108,7 +108,7 @@ public abstract class LicenseTask implements Runnable, StateListener {
    }
 
    /**
-    * Hands the licence states found to the round's checks, each taking those about its account, and keeps the
+    * Hands the license states found to the round's checks, each taking those about its account, and keeps the
     * task's own in its session; how the task's own check stands.
     */
    protected CheckResult evaluate(List<?> states) {
@@ -124,12 +124,12 @@ public abstract class LicenseTask implements Runnable, StateListener {
       return stateMachine.isPending() ? CheckResult.REJECTED : CheckResult.CONFIRMED;
    }
 
-   /** The round's item checks that hold no licence: see {@link StateMachine#pending}. */
+   /** The round's item checks that hold no license: see {@link StateMachine#pending}. */
    protected Collection<ItemStateMachine> collectPending(boolean waiting, Account account) {
       return StateMachine.pending(children, waiting, account);
    }
 
-   /** Sets the task's progress: {@link Progress#DONE} ends the task, and the deferred gets its licence state. */
+   /** Sets the task's progress: {@link Progress#DONE} ends the task, and the deferred gets its license state. */
    protected void setProgress(Progress progress) {
       this.progress = progress;
       if (progress == Progress.DONE) {
@@ -156,7 +156,7 @@ public abstract class LicenseTask implements Runnable, StateListener {
       return 60_000L;
    }
 
-   /** Tells the user, on the UI thread, that the task's licence was refused. */
+   /** Tells the user, on the UI thread, that the task's license was refused. */
    protected void onRejected(Application application) {
       application.invokeLater(() -> getStore().showError(descriptor.getAccount()), ModalityState.nonModal());
    }
@@ -167,7 +167,7 @@ public abstract class LicenseTask implements Runnable, StateListener {
    }
 
    /**
-    * Shows the user, on the UI thread, the notice, if any, then asks them to get a licence for the account, if
+    * Shows the user, on the UI thread, the notice, if any, then asks them to get a license for the account, if
     * any.
     */
    protected void showResult(Application application, Account account, r<?, String> notice) {

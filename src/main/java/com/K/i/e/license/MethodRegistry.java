@@ -5,7 +5,7 @@ import com.plugin.ide.core.license.ReflectionHelper;
 import java.lang.reflect.Method;
 
 /**
- * The licence's name for the hashed call table, {@link ReflectionHelper}.
+ * The license's name for the hashed call table, {@link ReflectionHelper}.
  */
 final class MethodRegistry extends ReflectionHelper {
 

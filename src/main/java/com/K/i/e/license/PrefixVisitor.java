@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.function.Function;
 
 /**
- * The key's text with its prefix, which the licence reads up to the first ':'.
+ * The key's text with its prefix, which the license reads up to the first ':'.
  */
 final class PrefixVisitor implements Function<Object, Object> {
 

@@ -4,7 +4,7 @@ import java.util.function.Function;
 
 /**
  * Whether the payload marks the key as one to report for the account. The payload's format is withheld with
- * the licence secret (see {@link SecretProvider}), so it marks none.
+ * the license secret (see {@link SecretProvider}), so it marks none.
  */
 public final class ReportRequest implements Function<Object, Object> {
 

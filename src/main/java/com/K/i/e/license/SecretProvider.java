@@ -1,7 +1,7 @@
 package com.K.i.e.license;
 
 /**
- * The licence secret that keys are signed and encrypted with. It is withheld, like the string tables.
+ * The license secret that keys are signed and encrypted with. It is withheld, like the string tables.
  */
 final class SecretProvider {
 

@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.function.Function;
 
 /**
- * The date the licence server gave for the licensee's key. The licence server refuses every key, so it
+ * The date the license server gave for the licensee's key. The license server refuses every key, so it
  * gives none.
  */
 final class ServerDateVisitor implements Function<Object, Object> {

@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A licence check for one account: the licence states published for the account, the last being the check's
- * state. A check holds no licence while it has no state (it waits for an answer) or its state is not active
- * (see {@link ExtendedState}: the licence was refused).
+ * A license check for one account: the license states published for the account, the last being the check's
+ * state. A check holds no license while it has no state (it waits for an answer) or its state is not active
+ * (see {@link ExtendedState}: the license was refused).
  */
 public class StateMachine {
 
@@ -59,14 +59,14 @@ public class StateMachine {
       }
    }
 
-   /** Whether the check holds no licence. */
+   /** Whether the check holds no license. */
    boolean isPending() {
       LicenseState state = getState();
       return state == null || state instanceof ExtendedState extended && !extended.isActive();
    }
 
    /**
-    * The checks that hold no licence, of the account only where it is given; those that have no state yet
+    * The checks that hold no license, of the account only where it is given; those that have no state yet
     * only if {@code waiting}.
     */
    static <T extends StateMachine> List<T> pending(Collection<T> checks, boolean waiting, Account account) {

@@ -4,7 +4,7 @@ import com.plugin.ide.core.Account;
 import com.vendor.plugin.core.SessionContext;
 
 /**
- * The licence check task's session context: the session of the account's licence for the plug-in, by the
+ * The license check task's session context: the session of the account's license for the plug-in, by the
  * plug-in's id. The mode is the caller's.
  */
 final class StateStore extends SessionContext {

@@ -3,7 +3,7 @@ package com.K.i.e.license;
 import java.util.function.Function;
 
 /**
- * The payload's text: the licence key's body.
+ * The payload's text: the license key's body.
  */
 final class StringVisitor implements Function<Object, Object> {
 

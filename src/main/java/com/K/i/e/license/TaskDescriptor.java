@@ -4,7 +4,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.plugin.ide.core.Account;
 
 /**
- * What a licence task is for, and its settings: the account, whether the task's prompts are on, and whether
+ * What a license task is for, and its settings: the account, whether the task's prompts are on, and whether
  * it may ask the user for feedback.
  */
 public final class TaskDescriptor {

@@ -10,9 +10,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * What the licence dialogs show for an account of a licence task: the task's pending checks and settings,
- * with the trial service as the one service that can give the account's product a licence. The account holds
- * no licence: nothing passes the licence check.
+ * What the license dialogs show for an account of a license task: the task's pending checks and settings,
+ * with the trial service as the one service that can give the account's product a license. The account holds
+ * no license: nothing passes the license check.
  */
 final class TaskLicenseSource implements LicenseSource {
 

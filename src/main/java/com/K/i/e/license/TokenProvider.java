@@ -22,8 +22,8 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
 
 /**
- * The base of a licence check task: it runs its checks in rounds ({@link #processItems}), the first once the
- * check is started and each further one when the task is run again, and asks the user to get a licence for
+ * The base of a license check task: it runs its checks in rounds ({@link #processItems}), the first once the
+ * check is started and each further one when the task is run again, and asks the user to get a license for
  * what stays pending. Once the task finishes, its deferred holds the user's token: the task's own, or else the
  * sign-in session's.
  */
@@ -55,13 +55,13 @@ public abstract class TokenProvider implements Runnable {
    /** Whether the task runs: it has not been disposed. */
    protected abstract boolean isRunning();
 
-   /** What tells the user of a licence. */
+   /** What tells the user of a license. */
    public abstract ErrorReporter getBridge();
 
-   /** The licence status of the task's account. */
+   /** The license status of the task's account. */
    public abstract LicenseStatus getStore();
 
-   /** The page about the task's licence. */
+   /** The page about the task's license. */
    public abstract String getLicenseUrl();
 
    /** What the task keeps for its session. */
@@ -95,14 +95,14 @@ public abstract class TokenProvider implements Runnable {
       }
    }
 
-   /** Hands the licence states found to the round's checks, each taking those about its account. */
+   /** Hands the license states found to the round's checks, each taking those about its account. */
    protected void publish(List<?> states) {
       for (StateMachine check : activeChecks) {
          check.update(states);
       }
    }
 
-   /** The round's checks that hold no licence: see {@link StateMachine#pending}. */
+   /** The round's checks that hold no license: see {@link StateMachine#pending}. */
    protected Collection<StateMachine> collectPending(boolean waiting, Account account) {
       return StateMachine.pending(activeChecks, waiting, account);
    }
@@ -120,7 +120,7 @@ public abstract class TokenProvider implements Runnable {
    }
 
    /**
-    * Asks the user, unless the task is silent or the project closed, to get a licence for the account, showing
+    * Asks the user, unless the task is silent or the project closed, to get a license for the account, showing
     * the notice, if any, first.
     */
    protected void requestLicense(Project project, Account account, r<?, String> notice) {

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the plug-in chooser shows: the IDE's own product, the product the licence prompt is for (the default),
- * the other paid plug-ins, the product to select first with the notice why, the licence status of each, and the
- * sign-in to fetch licences with.
+ * What the plug-in chooser shows: the IDE's own product, the product the license prompt is for (the default),
+ * the other paid plug-ins, the product to select first with the notice why, the license status of each, and the
+ * sign-in to fetch licenses with.
  */
 public final class AccountContext {
 
@@ -44,7 +44,7 @@ public final class AccountContext {
       return ideItem;
    }
 
-   /** The product the licence prompt is for; null where there is none. */
+   /** The product the license prompt is for; null where there is none. */
    public Account getDefaultAccount() {
       return defaultAccount;
    }
@@ -63,7 +63,7 @@ public final class AccountContext {
       return selectionNotice;
    }
 
-   /** The product's licence status; null where it has none. */
+   /** The product's license status; null where it has none. */
    public LicenseStatus getStatus(Account account) {
       return statuses.get(account);
    }

@@ -1,7 +1,7 @@
 package com.K.i.e.notifications;
 
 /**
- * What activates the chosen licences: the licence prompt calls it once the user is done. The {@code long}
+ * What activates the chosen licenses: the license prompt calls it once the user is done. The {@code long}
  * arguments are the obfuscator's keys.
  */
 public interface ActivationAction {

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * The window where the user activates a licence for the source's product, which it names: {@link #activate(long)}
+ * The window where the user activates a license for the source's product, which it names: {@link #activate(long)}
  * shows it, and its activate button, on while the choice can be activated, closes it with exit code 0. The
  * {@code long} arguments are the obfuscator's keys.
  */

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * The licence prompt: it names the product without a licence and lets the user go on to activate one (exit
+ * The license prompt: it names the product without a license and lets the user go on to activate one (exit
  * code 0) or close the prompt without activation (exit code 3).
  */
 public class LicenseDialog extends DialogWrapper {

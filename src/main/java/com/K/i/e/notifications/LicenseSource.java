@@ -8,8 +8,8 @@ import com.vendor.plugin.core.ProductLicense;
 import java.util.Collection;
 
 /**
- * What the licence and trial dialogs show and act on: the account without a licence, the licence statuses of
- * accounts, and the services that can give the product a licence.
+ * What the license and trial dialogs show and act on: the account without a license, the license statuses of
+ * accounts, and the services that can give the product a license.
  */
 public interface LicenseSource {
 
@@ -23,21 +23,21 @@ public interface LicenseSource {
    /** The settings of the task behind the dialogs: whether its prompts are on. */
    TaskDescriptor getSettings();
 
-   /** The licence checks still waiting for a licence. */
+   /** The license checks still waiting for a license. */
    Collection<?> getEntries();
 
    /** The account whose task the dialogs belong to. */
    Account getOwner();
 
-   /** The product's licence; null where it has none. */
+   /** The product's license; null where it has none. */
    ProductLicense getLicense();
 
-   /** Hands the state a licence service gave for the licence to the checks. */
+   /** Hands the state a license service gave for the license to the checks. */
    void applyState(ProductLicense license, Object state);
 
    /** Turns the task's prompts on or off. */
    void setEnabled(boolean enabled);
 
-   /** The services that can give the licence: a trial service, a licence server. */
+   /** The services that can give the license: a trial service, a license server. */
    Collection<?> getComponents(ProductLicense license);
 }

@@ -23,8 +23,8 @@ import javax.swing.event.ChangeListener;
 
 /**
  * The plug-in chooser's side panel for one product: its name, the notice why it is selected (where it is) and
- * the expiry date of its licence (where it has one to show). Each time the user signs in or out it reads the
- * licence again, and then tells the list, the refresh listeners and the detail listeners. The {@code long}
+ * the expiry date of its license (where it has one to show). Each time the user signs in or out it reads the
+ * license again, and then tells the list, the refresh listeners and the detail listeners. The {@code long}
  * arguments are the obfuscator's keys.
  */
 final class PluginDetailPanel extends JPanel implements Disposable {
@@ -80,9 +80,9 @@ final class PluginDetailPanel extends JPanel implements Disposable {
 
    private void showExpiry() {
       LicenseStatus status = context.getStatus(account);
-      ConfigValue licence = status == null ? null : status.getConfig();
-      boolean shown = licence != null && licence.getExpirationDate() != null && !(licence instanceof DateEntry);
-      expiry.setText(shown ? NlsMessages.formatDateLong(licence.getExpirationDate()) : "");
+      ConfigValue license = status == null ? null : status.getConfig();
+      boolean shown = license != null && license.getExpirationDate() != null && !(license instanceof DateEntry);
+      expiry.setText(shown ? NlsMessages.formatDateLong(license.getExpirationDate()) : "");
    }
 
    private void refresh() {

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Once a sign-in ends with the user signed in, selects in the plug-in chooser the product the licence prompt
+ * Once a sign-in ends with the user signed in, selects in the plug-in chooser the product the license prompt
  * is about, and has the list show the products anew.
  */
 final class PluginSelectionListener implements ActionListener {

@@ -1,7 +1,7 @@
 package com.plugin.ide.core.stats;
 
 /**
- * The kinds of licence the usage statistics tell apart.
+ * The kinds of license the usage statistics tell apart.
  */
 public enum LicenseType {
    None,

@@ -1,18 +1,19 @@
 package com.plugin.ide.core.stats;
 
+import com.intellij.openapi.diagnostic.Logger;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Logger;
 
 /**
- * The licence prompt's usage statistics: the events are kept until they are flushed to the log. The
+ * The license prompt's usage statistics: the events are kept until they are flushed to the log. The
  * {@code char} and {@code long} arguments are the obfuscator's keys.
  */
 public final class StatisticsService {
 
    private static final StatisticsService INSTANCE = new StatisticsService();
 
-   private static final Logger LOG = Logger.getLogger(StatisticsService.class.getName());
+   private static final Logger LOG = Logger.getInstance(StatisticsService.class);
 
    private final List<List<Object>> events = new ArrayList<>();
 
@@ -28,7 +29,7 @@ public final class StatisticsService {
       events.add(List.of("usage", enabled, hasAccount, waiting));
    }
 
-   /** Records the kind of licence the prompt's account holds, and whether its prompts are on. */
+   /** Records the kind of license the prompt's account holds, and whether its prompts are on. */
    public synchronized void recordLicenseType(boolean enabled, LicenseType type, long key) {
       events.add(List.of("licenseType", enabled, type));
    }

@@ -3,7 +3,7 @@ package com.vendor.plugin.core.model;
 import com.plugin.ide.core.Account;
 
 /**
- * What a licence check task waits for a licence for: a product, as an account.
+ * What a license check task waits for a license for: a product, as an account.
  */
 public interface LicensableItem {
 

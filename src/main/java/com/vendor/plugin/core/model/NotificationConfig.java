@@ -4,7 +4,7 @@ import com.K.i.e.notifications.Settings;
 import com.vendor.plugin.core.PluginServices;
 
 /**
- * The store pages the licence check's dialogs link to: a plug-in's page by its id, and the page of the product
+ * The store pages the license check's dialogs link to: a plug-in's page by its id, and the page of the product
  * with the given code. The store has one page per product, so the second pages are the same. The {@code char}
  * and {@code long} arguments are the obfuscator's key.
  */

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Date;
 import org.junit.jupiter.api.Test;
 
-class LicenceChecksTest {
+class LicenseChecksTest {
 
    private static final long DAY = 86_400_000L;
 
