@@ -2,6 +2,7 @@
    Swing event thread or on a pooled thread; the IDE itself is not rebuilt. */
 package com.intellij.openapi.application;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.util.messages.MessageBus;
 
 import java.util.concurrent.ExecutorService;
@@ -9,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import javax.swing.SwingUtilities;
 
-public class Application {
+public class Application implements Disposable {
 
    private final ExecutorService pool = Executors.newCachedThreadPool(runnable -> {
       Thread thread = new Thread(runnable, "ApplicationPool");
@@ -29,6 +30,12 @@ public class Application {
 
    public MessageBus getMessageBus() {
       return messageBus;
+   }
+
+   /** The host disposes of the application, and so of what is registered under it, as it exits; the stand-in
+       host never does. */
+   @Override
+   public void dispose() {
    }
 
    /** The stand-in application is never disposed. */

@@ -1,10 +1,12 @@
 package com.K.i.e.license;
 
+import com.K.i.e.notifications.LicenseDialogKt;
 import com.K.i.e.notifications.LicenseSource;
 import com.app.common.state.LicenseState;
 import com.app.common.state.StateListener;
 import com.app.plugin.core.Progress;
 import com.intellij.ide.BrowserUtil;
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.ui.Messages;
@@ -18,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.JOptionPane;
 
 import kotlinx.coroutines.CompletableDeferred;
@@ -27,9 +30,9 @@ import kotlinx.coroutines.Deferred;
  * The base of a license task that runs its checks in rounds ({@link #execute}): its own check, for its
  * session's account, and one for each of its items. A round runs each time the task is run (on a retry, or on
  * a new license state of its session) until the task is done; its deferred then holds the task's license
- * state.
+ * state. Disposing of the task ends it.
  */
-public abstract class LicenseTask implements Runnable, StateListener {
+public abstract class LicenseTask implements Runnable, StateListener, Disposable {
 
    /** The task's own check, of the current round. */
    protected StateMachine stateMachine;
@@ -46,6 +49,8 @@ public abstract class LicenseTask implements Runnable, StateListener {
    private final TaskDescriptor descriptor;
 
    private final CompletableDeferred<Object> deferred = new CompletableDeferred<>();
+
+   private final AtomicBoolean started = new AtomicBoolean();
 
    private volatile Progress progress = () -> {
       if (!isEnabled()) {
@@ -95,7 +100,11 @@ public abstract class LicenseTask implements Runnable, StateListener {
       LicenseTracker.scheduleRetry(0, this);
    }
 
+   /** The task's deferred; the first call starts the task. */
    public Deferred<?> getDeferred() {
+      if (started.compareAndSet(false, true)) {
+         LicenseTracker.scheduleRetry(0, this);
+      }
       return deferred;
    }
 
@@ -167,8 +176,8 @@ public abstract class LicenseTask implements Runnable, StateListener {
    }
 
    /**
-    * Shows the user, on the UI thread, the notice, if any, then asks them to get a license for the account, if
-    * any.
+    * Shows the user, on the UI thread, the notice, if any, then asks them through the license prompt to get a
+    * license for the account, if any. The prompt's obfuscator key is withheld: 0.
     */
    protected void showResult(Application application, Account account, r<?, String> notice) {
       application.invokeLater(() -> {
@@ -179,7 +188,8 @@ public abstract class LicenseTask implements Runnable, StateListener {
                   getStore().getTitle(descriptor.getAccount(), true), Messages.getErrorIcon());
             }
             if (account != null) {
-               getStore().showChoiceDialog(account, true, false);
+               String message = notice == null ? null : notice.message;
+               LicenseDialogKt.showLicensePrompt(createChildTask(account, progress, message), 0L);
             }
          } finally {
             onResume();
@@ -190,5 +200,10 @@ public abstract class LicenseTask implements Runnable, StateListener {
    /** Ends the task: a deferred that is not done yet is cancelled. */
    protected void disposeAll() {
       deferred.completeExceptionally(new CancellationException());
+   }
+
+   @Override
+   public void dispose() {
+      disposeAll();
    }
 }

@@ -1,5 +1,6 @@
 package com.K.i.e.license;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.util.ui.EdtInvocationManager;
@@ -25,9 +26,9 @@ import kotlinx.coroutines.Deferred;
  * The base of a license check task: it runs its checks in rounds ({@link #processItems}), the first once the
  * check is started and each further one when the task is run again, and asks the user to get a license for
  * what stays pending. Once the task finishes, its deferred holds the user's token: the task's own, or else the
- * sign-in session's.
+ * sign-in session's. Disposing of the task ends it.
  */
-public abstract class TokenProvider implements Runnable {
+public abstract class TokenProvider implements Runnable, Disposable {
 
    /** The checks of the current round. */
    protected final List<StateMachine> activeChecks = new CopyOnWriteArrayList<>();
@@ -143,5 +144,10 @@ public abstract class TokenProvider implements Runnable {
    /** Ends the task: a deferred that is not done yet is cancelled. */
    protected void disposeItems() {
       result.completeExceptionally(new CancellationException());
+   }
+
+   @Override
+   public void dispose() {
+      disposeItems();
    }
 }
