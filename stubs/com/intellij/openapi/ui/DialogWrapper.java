@@ -1,18 +1,36 @@
 /* Stand-in for the host IDE's DialogWrapper: a dialog whose content the subclass makes, handed on to a JDialog.
-   It ends with the exit code the subclass closes it with, or 1 (cancel) where the user closes the window. */
+   It ends with the exit code the subclass closes it with, or 1 (cancel) where the user closes the window; either
+   way it is then disposed of. */
 package com.intellij.openapi.ui;
 
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.WindowConstants;
 
 public abstract class DialogWrapper {
 
    private final JDialog dialog = new JDialog((Frame) null);
 
    private int exitCode;
+
+   protected DialogWrapper() {
+      dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+      dialog.addWindowListener(new WindowAdapter() {
+         @Override
+         public void windowClosed(WindowEvent event) {
+            dispose();
+         }
+      });
+   }
+
+   /** Called once the dialog has closed; the subclass releases what it holds. */
+   protected void dispose() {
+   }
 
    /** The dialog's content. */
    protected abstract JComponent createCenterPanel();

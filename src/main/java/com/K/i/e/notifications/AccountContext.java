@@ -4,7 +4,7 @@ import com.plugin.ide.core.Account;
 import com.plugin.ide.core.LicenseStatus;
 
 import java.util.List;
-import java.util.Map;
+import java.util.function.Function;
 
 /**
  * What the plug-in chooser shows: the IDE's own product, the product the license prompt is for (the default),
@@ -23,12 +23,12 @@ public final class AccountContext {
 
    private final String selectionNotice;
 
-   private final Map<Account, LicenseStatus> statuses;
+   private final Function<Account, LicenseStatus> statuses;
 
    private final com.plugin.ide.core.license.AccountContext loginService;
 
    public AccountContext(Account ideItem, Account defaultAccount, List<Account> additionalAccounts,
-                         Account selectedAccount, String selectionNotice, Map<Account, LicenseStatus> statuses,
+                         Account selectedAccount, String selectionNotice, Function<Account, LicenseStatus> statuses,
                          com.plugin.ide.core.license.AccountContext loginService) {
       this.ideItem = ideItem;
       this.defaultAccount = defaultAccount;
@@ -65,7 +65,7 @@ public final class AccountContext {
 
    /** The product's license status; null where it has none. */
    public LicenseStatus getStatus(Account account) {
-      return statuses.get(account);
+      return statuses.apply(account);
    }
 
    /** The plug-in list's name for {@link #getStatus(Account)}. */
