@@ -32,8 +32,10 @@ public class Application implements Disposable {
       return messageBus;
    }
 
-   /** The host disposes of the application, and so of what is registered under it, as it exits; the stand-in
-       host never does. */
+   /**
+    * The host disposes of the application, and so of what is registered under it, as it exits; the stand-in
+    * host never does.
+    */
    @Override
    public void dispose() {
    }
