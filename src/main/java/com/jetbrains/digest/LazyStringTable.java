@@ -17,8 +17,8 @@ class LazyStringTable extends StringSource {
     }
 
     private String[] getTable() {
-        // The table is built once, on first use while unflagged, and then reused.
-        if (FlagException.isUnflagged() && table == null) {
+        // The table is built once, on first use, and then reused.
+        if (table == null) {
             fillTable();
         }
         return table;
