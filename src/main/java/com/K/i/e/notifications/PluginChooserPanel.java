@@ -285,6 +285,7 @@ public final class PluginChooserPanel extends JPanel implements Disposable
         JPanel panel = detailPanels.get( account );
         detailBox.removeAll();
         detailBox.add( panel );
+        detailBox.revalidate();
         detailBox.repaint();
     }
 
