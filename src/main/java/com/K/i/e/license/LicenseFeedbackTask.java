@@ -265,9 +265,9 @@ public class LicenseFeedbackTask extends LicenseTask {
                             break;
                         }
                     }
-                    com.jetbrains.K.K.r notice = null;
+                    com.jetbrains.K.K.Notice notice = null;
                     if (active ? !result.isConclusive() && canNotify((char) retryChar, retryLong) : result.isConclusive()) {
-                        notice = new com.jetbrains.K.K.r<>(null, Messages2.message(decodeString(1487382360 - 4138, 1487382360 - 3278, (int) retryKey), this.name));
+                        notice = new com.jetbrains.K.K.Notice<>(null, Messages2.message(decodeString(1487382360 - 4138, 1487382360 - 3278, (int) retryKey), this.name));
                     }
                     showResult(application, account, notice);
                 });

@@ -10,7 +10,7 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.ui.Messages;
-import com.jetbrains.K.K.r;
+import com.jetbrains.K.K.Notice;
 import com.plugin.ide.core.Account;
 import com.plugin.ide.core.license.AccountContext;
 import com.vendor.plugin.core.ErrorReporter;
@@ -179,7 +179,7 @@ public abstract class LicenseTask implements Runnable, StateListener, Disposable
     * Shows the user, on the UI thread, the notice, if any, then asks them through the license prompt to get a
     * license for the account, if any. The prompt's obfuscator key is withheld: 0.
     */
-   protected void showResult(Application application, Account account, r<?, String> notice) {
+   protected void showResult(Application application, Account account, Notice<?, String> notice) {
       application.invokeLater(() -> {
          onPause();
          try {

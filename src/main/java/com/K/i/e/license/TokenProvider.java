@@ -4,7 +4,7 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.jetbrains.K.K.r;
+import com.jetbrains.K.K.Notice;
 import com.plugin.common.config.ConfigValue;
 import com.plugin.ide.core.Account;
 import com.plugin.ide.core.LicenseStatus;
@@ -124,7 +124,7 @@ public abstract class TokenProvider implements Runnable, Disposable {
     * Asks the user, unless the task is silent or the project closed, to get a license for the account, showing
     * the notice, if any, first.
     */
-   protected void requestLicense(Project project, Account account, r<?, String> notice) {
+   protected void requestLicense(Project project, Account account, Notice<?, String> notice) {
       if (isSilent() || project.isDisposed()) {
          return;
       }

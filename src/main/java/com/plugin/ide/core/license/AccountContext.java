@@ -2,9 +2,9 @@ package com.plugin.ide.core.license;
 
 import com.intellij.ide.Prefs;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.K.K.D;
-import com.jetbrains.K.K.G;
-import com.jetbrains.K.K.K9;
+import com.jetbrains.K.K.LicenseServerException;
+import com.jetbrains.K.K.SignInAccount;
+import com.jetbrains.K.K.SignInSettings;
 import com.jetbrains.ls.responses.ObtainUserIdResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 import com.K.i.e.license.ConsentSource;
@@ -121,9 +121,9 @@ public final class AccountContext {
         return identity;
     }
 
-    public @NotNull AccessTokenHolder<List<D>> listProjects() {
+    public @NotNull AccessTokenHolder<List<SignInAccount>> listProjects() {
         long lookupKey = 112877993626697L;
-        CompletableFuture<List<D>> future = new CompletableFuture<>();
+        CompletableFuture<List<SignInAccount>> future = new CompletableFuture<>();
         ExecutorService executorService = AppExecutorUtil.getAppExecutorService();
 
         invoke(executorService, CallResolver.args((Runnable) () -> {
@@ -144,7 +144,7 @@ public final class AccountContext {
         }), CallResolver.method(-8323605621261033301L, lookupKey));
 
         return AccessTokenHolder.of(
-            future, () -> (List<D>) invoke(null, CallResolver.noArgs(),
+            future, () -> (List<SignInAccount>) invoke(null, CallResolver.noArgs(),
                 CallResolver.method(-1954141704364047226L, 79724294694051L))
         );
     }
@@ -178,7 +178,7 @@ public final class AccountContext {
     }
 
     public @NotNull AccessTokenHolder<AsyncResult<AccountInfo>> resolveIdentity(
-        @Nullable D request,
+        @Nullable SignInAccount request,
         @NotNull ConsentSource consentSource
     ) {
         long lookupKey = 131182211578526L;
@@ -188,7 +188,7 @@ public final class AccountContext {
             long taskKey = 66083145354803L;
             boolean flagCheck = Flags.passThrough();
             try {
-                K9 settings = (K9) invoke(null, CallResolver.args(taskKey ^ 0x7a145f8d9328L),
+                SignInSettings settings = (SignInSettings) invoke(null, CallResolver.args(taskKey ^ 0x7a145f8d9328L),
                     CallResolver.method(-8184702684092445527L, taskKey));
                 String context = (String) invoke(null, CallResolver.args(taskKey ^ 0x3a36286263fdL),
                     CallResolver.method(-8184535206606957797L, taskKey));
@@ -235,7 +235,7 @@ public final class AccountContext {
     }
 
     public @NotNull AccessTokenHolder<ResultFuture<AccountInfo>> requestIdentity(
-        @Nullable D request,
+        @Nullable SignInAccount request,
         @NotNull ConsentSource consentSource
     ) {
         long lookupKey = 2505267354956L;
@@ -244,7 +244,7 @@ public final class AccountContext {
         invoke(executorService, CallResolver.args((Runnable) () -> {
             long taskKey = 36388576311773L;
             try {
-                K9 settings = (K9) invoke(null, CallResolver.args(taskKey ^ 0x671611c024c6L),
+                SignInSettings settings = (SignInSettings) invoke(null, CallResolver.args(taskKey ^ 0x671611c024c6L),
                     CallResolver.method(4144443362746202951L, taskKey));
                 String context = (String) invoke(null, CallResolver.args(taskKey ^ 0x2734662fd413L),
                     CallResolver.method(4144628415113078005L, taskKey));
@@ -358,7 +358,7 @@ public final class AccountContext {
             failure = e;
             warning = failure.getMessage();
             warning = decodeString(-943179720 - 18058, 943179720 + (char) -26674, (int) lookupKey) + warning;
-        } catch (G e) {
+        } catch (LicenseServerException e) {
             warning = e.getMessage();
             warning = decodeString(-943179720 - 18063, 943179720 + (char) -27488, (int) lookupKey) + warning;
         }

@@ -1,7 +1,7 @@
 package com.plugin.ide.core.license;
 
 import com.K.i.e.license.ConsentSource;
-import com.jetbrains.K.K.D;
+import com.jetbrains.K.K.SignInAccount;
 import com.plugin.ide.core.Account;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class AuthClient {
 
    /** Asks the service to sign in an account, handed to {@code onAccount} once signed in; the service refuses. */
    public ResultFuture<Account> requestAccount(String context, String firstOption, String secondOption,
-                                               String thirdOption, boolean flag, String fourthOption, D request,
+                                               String thirdOption, boolean flag, String fourthOption, SignInAccount request,
                                                Consumer<Account> onAccount, ConsentSource consentSource) {
       return new ResultFuture<>(AsyncResult.failure(new IOException("the sign-in service refused the request")), null);
    }

@@ -41,7 +41,7 @@ import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import com.jetbrains.K.K.P;
+import com.jetbrains.K.K.ValueRef;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jetbrains.annotations.NotNull;
@@ -364,7 +364,7 @@ public final class Guard {
     
     public static boolean runOnEdtWait(long seed, Runnable runnable) {
         try {
-            P<Boolean> runnableCompleted = new P<>(Boolean.TRUE);
+            ValueRef<Boolean> runnableCompleted = new ValueRef<>(Boolean.TRUE);
             EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
                 try {
                     long lambdaSeed = 79629392318990L;

@@ -3,7 +3,7 @@ package com.product.ide.core.dialogs;
 import com.K.i.e.license.ConsentSource;
 import com.K.i.e.notifications.AccountInfo;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.K.K.D;
+import com.jetbrains.K.K.SignInAccount;
 import com.plugin.ide.core.license.AccessTokenHolder;
 import com.plugin.ide.core.license.AccountContext;
 import com.plugin.ide.core.license.ResultFuture;
@@ -63,7 +63,7 @@ public final class DefaultPresenter implements LoginManager {
    }
 
    @Override
-   public void requestLogin(boolean manual, D account, long key) {
+   public void requestLogin(boolean manual, SignInAccount account, long key) {
       if (manual) {
          if (provider != null) {
             provider.cancel(key);
@@ -79,7 +79,7 @@ public final class DefaultPresenter implements LoginManager {
    }
 
    @Override
-   public void selectAccount(long key, D account) {
+   public void selectAccount(long key, SignInAccount account) {
       requestLogin(false, account, key);
    }
 

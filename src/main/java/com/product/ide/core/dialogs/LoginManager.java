@@ -1,6 +1,6 @@
 package com.product.ide.core.dialogs;
 
-import com.jetbrains.K.K.D;
+import com.jetbrains.K.K.SignInAccount;
 import com.product.licensing.client.util.AccountsFuture;
 
 import java.awt.event.ActionListener;
@@ -27,10 +27,10 @@ public interface LoginManager {
     * Starts a sign-in by code ({@code manual}) or in the browser with the given account (null for another
     * one), in place of the one of its kind under way.
     */
-   void requestLogin(boolean manual, D account, long key);
+   void requestLogin(boolean manual, SignInAccount account, long key);
 
    /** Starts the sign-in in the browser with the given account, null for another one. */
-   void selectAccount(long key, D account);
+   void selectAccount(long key, SignInAccount account);
 
    /** The accounts the user has signed in with before. */
    AccountsFuture getAccounts();

@@ -545,7 +545,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         panel.setBorder(JBUI.Borders.empty());
 
 
-        final Consumer<List<Pair<com.jetbrains.K.K.D, Image>>> acceptor = accounts -> {
+        final Consumer<List<Pair<com.jetbrains.K.K.SignInAccount, Image>>> acceptor = accounts -> {
             try {
                 long acceptorKey = 119800213131373L;
                 long separatorKey = acceptorKey ^ 0x53c25a11ce58L;
@@ -582,7 +582,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         return panel;
     }
 
-    private JComponent createAccountButton(com.jetbrains.K.K.D account, Image image) {
+    private JComponent createAccountButton(com.jetbrains.K.K.SignInAccount account, Image image) {
         final JButton accountButton = new JButton();
         final Icon icon = image != null
                 ? new ImageIcon(image)
@@ -599,12 +599,12 @@ public final class LoginPanel extends JPanel implements Disposable {
         return accountButton;
     }
 
-    private void fetchAccounts(Consumer<List<Pair<com.jetbrains.K.K.D, Image>>> acceptor, long key) {
+    private void fetchAccounts(Consumer<List<Pair<com.jetbrains.K.K.SignInAccount, Image>>> acceptor, long key) {
         try {
             final AccountsFuture future = loginManager.getAccounts();
             Object[] args = ReflectionHelper.args((Runnable) () -> {
-                final List<Pair<com.jetbrains.K.K.D, Image>> accounts = ContainerUtil.map(
-                        (List<com.jetbrains.K.K.D>) future.get(5000L, TimeUnit.MILLISECONDS),
+                final List<Pair<com.jetbrains.K.K.SignInAccount, Image>> accounts = ContainerUtil.map(
+                        (List<com.jetbrains.K.K.SignInAccount>) future.get(5000L, TimeUnit.MILLISECONDS),
                         account -> {
                             long iconKey = 0x3e47fb10742fL ^ 0x1079b3a30676L;
                             Image image = loadIcon((char) (iconKey >>> 48), iconKey << 16 >>> 16, account);
@@ -638,7 +638,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private static Image loadIcon(char keyHigh, long keyLow, com.jetbrains.K.K.D d) {
+    private static Image loadIcon(char keyHigh, long keyLow, com.jetbrains.K.K.SignInAccount d) {
         try {
             long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
             boolean underDarcula = UIUtil.isUnderDarcula();
@@ -669,7 +669,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private void selectAccount(@Nullable com.jetbrains.K.K.D account, ActionEvent e, long key) {
+    private void selectAccount(@Nullable com.jetbrains.K.K.SignInAccount account, ActionEvent e, long key) {
         try {
             long selectKey = key ^ 0x3cae2a2d5edfL;
             loginManager.selectAccount(selectKey, account);

@@ -1,6 +1,6 @@
 package com.product.licensing.client.util;
 
-import com.jetbrains.K.K.D;
+import com.jetbrains.K.K.SignInAccount;
 import com.plugin.ide.core.license.AccessTokenHolder;
 
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AccountsFuture {
 
-   private final AccessTokenHolder<List<D>> accounts;
+   private final AccessTokenHolder<List<SignInAccount>> accounts;
 
-   public AccountsFuture(AccessTokenHolder<List<D>> accounts) {
+   public AccountsFuture(AccessTokenHolder<List<SignInAccount>> accounts) {
       this.accounts = accounts;
    }
 
    /** Waits for the accounts; where they do not come in time, the fetch is given up for its fallback value. */
-   public List<D> get(long timeout, TimeUnit unit) {
+   public List<SignInAccount> get(long timeout, TimeUnit unit) {
       try {
          return accounts.get(timeout, unit);
       } catch (CompletionException e) {

@@ -3,13 +3,13 @@ package com.jetbrains.K.K;
 /**
  * A notice for the user: what it is about, if anything, and its message.
  */
-public final class r<A, B> {
+public final class Notice<A, B> {
 
    public final A subject;
 
    public final B message;
 
-   public r(A subject, B message) {
+   public Notice(A subject, B message) {
       this.subject = subject;
       this.message = message;
    }

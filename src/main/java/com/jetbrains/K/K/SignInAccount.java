@@ -3,5 +3,5 @@ package com.jetbrains.K.K;
 /**
  * An account of the signed-in user, as the sign-in service lists them.
  */
-public class D {
+public class SignInAccount {
 }

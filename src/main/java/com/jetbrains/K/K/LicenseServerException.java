@@ -3,5 +3,5 @@ package com.jetbrains.K.K;
 /**
  * An error that a call to the license server reports.
  */
-public class G extends Exception {
+public class LicenseServerException extends Exception {
 }
