@@ -11,7 +11,7 @@ final class JsonWalker {
    private static final String[] decodedCache;
 
    public static Object bind(byte[] data, AppExitListener listener) throws Throwable {
-      return bind(data, listener, (String)null);
+      return bind(data, listener, null);
    }
 
    public static Object bind(byte[] data, AppExitListener listener, String name) throws Throwable {
@@ -32,7 +32,7 @@ final class JsonWalker {
 
          try (JsonParser parser = factory.createParser(data)) {
             if (enabled && parser.nextToken() != null) {
-               walkObject((String)null, parser, handler);
+               walkObject(null, parser, handler);
             }
          }
       } catch (StopWalk ignored) {
@@ -131,7 +131,7 @@ final class JsonWalker {
             parser.nextToken();
 
             while(parser.currentToken() != JsonToken.END_ARRAY) {
-               walkValue((String)null, parser, handler);
+               walkValue(null, parser, handler);
             }
          } else {
             parser.skipChildren();
