@@ -48,7 +48,7 @@ final class JsonWalker {
       if (!disabled && token == JsonToken.START_OBJECT) {
          if (handler.enterObject(name)) {
             parser.nextToken();
-            walkField(parser, handler);
+            walkFields(parser, handler);
          } else {
             parser.skipChildren();
          }
@@ -69,7 +69,7 @@ final class JsonWalker {
       }
    }
 
-   private static void walkField(JsonParser parser, WalkHandler handler) throws IOException {
+   private static void walkFields(JsonParser parser, WalkHandler handler) throws IOException {
       boolean enabled = Flags.enabled();
 
       do {
