@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 public class LicenseCheckTask extends TokenProvider {
 
 	/** The account for which we're retrieving a license. */
-	private final Account context;
+	private final Account account;
 
 	/** The plugin identifier. */
 	private final String pluginId;
@@ -80,7 +80,7 @@ public class LicenseCheckTask extends TokenProvider {
 	/**
 	 * Creates a new instance.
 	 * 
-	 * @param context
+	 * @param account
 	 *            The account for which we're retrieving a license.
 	 * @param mode
 	 *            The mode passed to the state store.
@@ -105,22 +105,22 @@ public class LicenseCheckTask extends TokenProvider {
 	 *            The file handed to each created check.
 	 */
 	@SuppressWarnings("resource")
-	public LicenseCheckTask(final Account context, final int mode, final String pluginId,
+	public LicenseCheckTask(final Account account, final int mode, final String pluginId,
 							final Collection<LicensableItem> pendingItems, final AuthSession session, final String licenseKey,
 							final Future<? extends Project> projectFuture,
 							final BiConsumer<? super Project, Boolean> uiReady,
 							final BiConsumer<? super Project, ? super LicensingFacade> onLicensed,
 							@NotNull final File licenseFile) {
 		super(new LazyValue(() -> null), session);
-		this.context = context;
+		this.account = account;
 		this.licenseKey = licenseKey;
 		this.pendingItems = Collections.unmodifiableCollection(pendingItems);
 		this.projectFuture = projectFuture;
 		this.pluginId = pluginId;
 		this.licenseFile = licenseFile;
-		stateStore = new StateStore(context, pluginId, mode);
-		store = new LicenseStatus(context);
-		bridge = new ErrorDialogs(new NotificationConfig((char) 0, this.context.getConfig(), 0x136883A38903L));
+		stateStore = new StateStore(account, pluginId, mode);
+		store = new LicenseStatus(account);
+		bridge = new ErrorDialogs(new NotificationConfig((char) 0, this.account.getConfig(), 0x136883A38903L));
 		onProjectReady = uiReady;
 		this.onLicensed = onLicensed;
 	}
@@ -181,8 +181,8 @@ public class LicenseCheckTask extends TokenProvider {
 			} else {
 				// Retry between 5 seconds and 15 minutes.
 				Scheduler.schedule(Math.min(Math.max(5000L, getCheckInterval()), 900000L), this);
-				final Account project = ((AccountHolder) pendingChecks.iterator().next()).getAccount();
-				ProjectRunner.runWithProject(projectFuture, project2 -> requestLicense(project2, project, null));
+				final Account pendingAccount = ((AccountHolder) pendingChecks.iterator().next()).getAccount();
+				ProjectRunner.runWithProject(projectFuture, project -> requestLicense(project, pendingAccount, null));
 			}
 		}
 	}
@@ -257,9 +257,9 @@ public class LicenseCheckTask extends TokenProvider {
 	protected void disposeItems() {
 		try {
 			running = false;
-			for (final StateMachine process : activeChecks) {
-				for (final Object stateObject : process.getStates()) {
-					((Component2) stateObject).release();
+			for (final StateMachine check : activeChecks) {
+				for (final Component2 state : check.getStates()) {
+					state.release();
 				}
 			}
 		} finally {
