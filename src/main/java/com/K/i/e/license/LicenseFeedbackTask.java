@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class LicenseFeedbackTask extends LicenseTask {
-    private final ErrorReporter cacheStore;
+    private final ErrorReporter errorReporter;
     private volatile boolean enabled = true;
     final Date timestamp;
     final String label;
@@ -147,7 +147,7 @@ public class LicenseFeedbackTask extends LicenseTask {
         }
         this.items = copy;
         this.projectFuture = projectFuture;
-        this.cacheStore = new ErrorDialogs(new StoreConfig((char) keyChar, account.getKey(), keyLong));
+        this.errorReporter = new ErrorDialogs(new StoreConfig((char) keyChar, account.getKey(), keyLong));
         this.onResult = onResult;
         this.onLicense = onLicense;
         this.storageFile = storageFile;
@@ -160,7 +160,7 @@ public class LicenseFeedbackTask extends LicenseTask {
 
     @Override
     public ErrorReporter getStore() {
-        return this.cacheStore;
+        return this.errorReporter;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class LicenseFeedbackTask extends LicenseTask {
 
     @Override
     @NotNull
-    protected LicenseSource createChildTask(Account account, Progress progress, @Nullable String str) {
-        return new TaskLicenseSource(this, this.name, account, progress, str);
+    protected LicenseSource createChildTask(Account account, Progress progress, @Nullable String message) {
+        return new TaskLicenseSource(this, this.name, account, progress, message);
     }
 
     @Override
@@ -343,23 +343,23 @@ public class LicenseFeedbackTask extends LicenseTask {
         try {
             this.enabled = false;
             this.stateSource.setListener((StateListener) null);
-            SmartList smartList = new SmartList();
+            SmartList machines = new SmartList();
             StateMachine machine = this.stateMachine;
             if (on) {
                 if (machine != null) {
-                    smartList.add(machine);
+                    machines.add(machine);
                 }
-                smartList.addAll(this.children);
+                machines.addAll(this.children);
             }
-            Iterator it = smartList.iterator();
-            while (it.hasNext()) {
-                StateMachine current = (StateMachine) it.next();
+            Iterator machineIterator = machines.iterator();
+            while (machineIterator.hasNext()) {
+                StateMachine current = (StateMachine) machineIterator.next();
                 if (!on) {
                     return;
                 }
-                Iterator it2 = current.getStates().iterator();
-                while (it2.hasNext()) {
-                    ((Component2) it2.next()).dispose();
+                Iterator stateIterator = current.getStates().iterator();
+                while (stateIterator.hasNext()) {
+                    ((Component2) stateIterator.next()).dispose();
                     if (!on) {
                         break;
                     }
