@@ -1,7 +1,6 @@
 package com.K.i.e.license;
 
 import com.app.common.state.LicenseState;
-import com.app.common.state.StateListener;
 import com.plugin.ide.core.Account;
 import com.vendor.plugin.core.Component2;
 import com.app.plugin.core.DeferredUtil;
@@ -204,7 +203,7 @@ public class LicenseFeedbackTask extends LicenseTask {
                 throw sneakyThrow(ex);
             }
             CheckResult result = evaluate(list);
-            Collection pending = collectPending(true, (Account) null);
+            Collection pending = collectPending(true, null);
             this.evaluated = true;
             LicenseState state = this.stateMachine.getState();
             if (on && result == CheckResult.CONFIRMED && state != null) {
@@ -221,7 +220,7 @@ public class LicenseFeedbackTask extends LicenseTask {
                     boolean inactive = Flags.isOff();
                     try {
                         if (!inactive && canNotify((char) feedbackChar, feedbackLong) && getSettings().isFeedbackAllowed()) {
-                            if (((Boolean) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getSecond()).booleanValue()) {
+                            if (ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getSecond().booleanValue()) {
                                 application.invokeLater(() -> {
                                     requestFeedback(true);
                                 }, ModalityState.nonModal());
@@ -299,7 +298,7 @@ public class LicenseFeedbackTask extends LicenseTask {
                 }
                 application.invokeLater(() -> {
                     if (!project.isDisposed()) {
-                        this.onResult.accept(project, Boolean.valueOf(value));
+                        this.onResult.accept(project, value);
                     }
                 }, ModalityState.nonModal());
             }
@@ -342,7 +341,7 @@ public class LicenseFeedbackTask extends LicenseTask {
         boolean on = Flags.isOn();
         try {
             this.enabled = false;
-            this.stateSource.setListener((StateListener) null);
+            this.stateSource.setListener(null);
             SmartList machines = new SmartList();
             StateMachine machine = this.stateMachine;
             if (on) {
