@@ -20,6 +20,7 @@ import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
+import com.jetbrains.K.K.Notice;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -264,9 +265,9 @@ public class LicenseFeedbackTask extends LicenseTask {
                             break;
                         }
                     }
-                    com.jetbrains.K.K.Notice notice = null;
+                    Notice notice = null;
                     if (active ? !result.isConclusive() && canNotify((char) retryChar, retryLong) : result.isConclusive()) {
-                        notice = new com.jetbrains.K.K.Notice<>(null, Messages2.message(decodeString(1487382360 - 4138, 1487382360 - 3278, (int) retryKey), this.name));
+                        notice = new Notice<>(null, Messages2.message(decodeString(1487382360 - 4138, 1487382360 - 3278, (int) retryKey), this.name));
                     }
                     showResult(application, account, notice);
                 });
