@@ -164,7 +164,7 @@ public class LicenseFeedbackTask extends LicenseTask {
     }
 
     @Override
-    protected SessionContext createPanel() {
+    protected SessionContext createStateContext() {
         return new AppContext(this, this.owner, this.id, String.valueOf(this.id), this.message, this, this.storageFile);
     }
 

@@ -70,7 +70,7 @@ public abstract class LicenseTask implements Runnable, StateListener, Disposable
    public abstract ErrorReporter getStore();
 
    /** Makes the task's session context, which tells the task of the session's new license states. */
-   protected abstract SessionContext createPanel();
+   protected abstract SessionContext createStateContext();
 
    /** What the license dialogs show for the account, in the round with the progress, with the message. */
    protected abstract LicenseSource createChildTask(Account account, Progress progress, String message);
@@ -111,7 +111,7 @@ public abstract class LicenseTask implements Runnable, StateListener, Disposable
    /** The task's session context, made on first use. */
    protected SessionContext getStateContext() {
       if (stateSource == SessionContext.NONE) {
-         stateSource = createPanel();
+         stateSource = createStateContext();
       }
       return stateSource;
    }
