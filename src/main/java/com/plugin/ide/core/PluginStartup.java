@@ -30,16 +30,16 @@ public final class PluginStartup {
    }
 
    /** Starts the license tasks of the plug-in's product; the deferred that holds the license check's outcome. */
-   public static Deferred<?> start(IdeaPluginDescriptor plugin, Future<? extends Project> project, File folder) {
+   public static Deferred<?> start(IdeaPluginDescriptor plugin, Future<? extends Project> projectFuture, File folder) {
       String code = plugin.getProductCode();
       Account account = new Account(code, code, plugin.getName());
       LicenseItem item = () -> account;
-      File key = new File(folder, code + ".key");
+      File keyFile = new File(folder, code + ".key");
       LicenseCheckTask task = new LicenseCheckTask(account, 0, code, List.of(item), new AuthSession(), null,
-         project, (opened, visible) -> { }, (opened, license) -> { }, key);
+         projectFuture, (opened, visible) -> { }, (opened, license) -> { }, keyFile);
       LicenseFeedbackTask feedback = new LicenseFeedbackTask(account, null, 0, plugin.getName(), code,
-         List.of(item), new AccountContext(new AuthClient()), null, project, (opened, visible) -> { },
-         (opened, license) -> { }, key);
+         List.of(item), new AccountContext(new AuthClient()), null, projectFuture, (opened, visible) -> { },
+         (opened, license) -> { }, keyFile);
       Application application = ApplicationManager.getApplication();
       Disposer.register(application, task);
       Disposer.register(application, feedback);
