@@ -44,7 +44,7 @@ public class TrialDialogPresenter {
   private static final Logger LOG;
 
   private final List<Consumer<String>> listeners = new ArrayList<>();
-  @NotNull private final LicenseSource account;
+  @NotNull private final LicenseSource source;
   @NotNull private final SessionProvider sessionProvider;
   @NotNull private final EventTracker eventTracker;
   @NotNull private final Runnable onSuccess;
@@ -52,11 +52,11 @@ public class TrialDialogPresenter {
   private static final String[] decodedStrings;
 
   public TrialDialogPresenter(
-      @NotNull LicenseSource account,
+      @NotNull LicenseSource source,
       @NotNull EventTracker eventTracker,
       @NotNull Runnable onSuccess) {
-    this.account = account;
-    this.sessionProvider = new DefaultSessionProvider(account.getOwner(), ConsentSource.OTHER);
+    this.source = source;
+    this.sessionProvider = new DefaultSessionProvider(source.getOwner(), ConsentSource.OTHER);
     this.onSuccess = onSuccess;
     this.eventTracker = eventTracker;
   }
@@ -76,7 +76,7 @@ public class TrialDialogPresenter {
 
   public void openTrialPage(long key) {
       this.eventTracker.trackLink(LinkEvent.StartTrialDialogLink, key ^ 0x5ef406c1d7f7L);
-      com.intellij.ide.BrowserUtil.browse(PluginServices.getInstance().getUrls().getTrialPageUrl(this.account.getLicense(), false));
+      com.intellij.ide.BrowserUtil.browse(PluginServices.getInstance().getUrls().getTrialPageUrl(this.source.getLicense(), false));
    }
 
 
@@ -100,10 +100,10 @@ public class TrialDialogPresenter {
             this.notifyListeners(Messages.message(decryptString(-987219240 + -(char) -6524, 987350310 - (char) -12297, (int)lambdaKey)), failureKey, TrialFailureReason.Other);
          } else {
             try {
-               this.account.applyState(this.account.getLicense(), session.state);
+               this.source.applyState(this.source.getLicense(), session.state);
                this.onSuccess.run();
                this.openSupportPage(supportKey);
-               this.account.setEnabled(false);
+               this.source.setEnabled(false);
             } catch (Exception e) {
                LOG.error(e);
                this.notifyListeners(e.getMessage(), failureKey, TrialFailureReason.Other);
@@ -130,12 +130,12 @@ public class TrialDialogPresenter {
     long urlKey = key ^ 0x483595a72357L;
     char urlKeyHigh = (char)((int)(urlKey >>> 48));
     long urlKeyLow = urlKey << 16 >>> 16;
-    PluginServices dow = PluginServices.getInstance();
-    String buildVersion = Integer.toString(dow.getBuildInfo().getBaselineVersion());
-    ProductLicense licenseIdAnonimus = this.account.getLicense();
-    String vendorIdAnonymous = licenseIdAnonimus != null ? licenseIdAnonimus.getAnonymousId() : null;
-    String vendorProductAnonymous = this.sessionProvider.getUserSession().getProductCode();
-    String trialPageUrl = dow.getUrls().getLanding().getTrialStartedUrl(urlKeyHigh, vendorIdAnonymous, buildVersion, urlKeyLow, vendorProductAnonymous);
+    PluginServices services = PluginServices.getInstance();
+    String buildVersion = Integer.toString(services.getBuildInfo().getBaselineVersion());
+    ProductLicense license = this.source.getLicense();
+    String anonymousId = license != null ? license.getAnonymousId() : null;
+    String productCode = this.sessionProvider.getUserSession().getProductCode();
+    String trialPageUrl = services.getUrls().getLanding().getTrialStartedUrl(urlKeyHigh, anonymousId, buildVersion, urlKeyLow, productCode);
     if (trialPageUrl != null) {
       com.intellij.ide.BrowserUtil.browse(trialPageUrl);
     }
@@ -161,18 +161,18 @@ public class TrialDialogPresenter {
    }
 
   private TrialSession acquireSession(char keyHigh, long key) throws LicenseException {
-    UserSession vendorIdAnonymous = null;
+    UserSession userSession = null;
     key = (long)keyHigh << 48 | key << 16 >>> 16;
     long licenseKey = key ^ 0x230657dcaf26L;
     char licenseKeyHigh = (char)((int)(licenseKey >>> 48));
     long licenseKeyLow = licenseKey << 16 >>> 16;
     long trialKey = key ^ 0x2419f45f7876L;
     if(this.sessionProvider.getLoginState() == LoginState.LOGGED_IN) {
-      ConfigAssets componentsLicense = findLicense(licenseKeyHigh, licenseKeyLow, this.account);
-      if (componentsLicense == null) {
+      ConfigAssets licenseService = findLicenseService(licenseKeyHigh, licenseKeyLow, this.source);
+      if (licenseService == null) {
         throw new TrialNotSupportedException(Messages.message(decryptString(-932694120 - -17229, -932694120 - -13218, (int)key)));
       }
-      vendorIdAnonymous = this.sessionProvider.getUserSession();
+      userSession = this.sessionProvider.getUserSession();
       Object[] args = ReflectionHelper.noArgs();
       Method method = ReflectionHelper.resolveMethod(-5375271613748046592L, key);
       List list;
@@ -183,12 +183,12 @@ public class TrialDialogPresenter {
       } catch (IllegalAccessException e) {
         throw sneakyThrow(e);
       }
-      componentsLicense.submit(new ServiceRequest(vendorIdAnonymous, true, list));
-      ComponentState state = componentsLicense.getState();
-      return new TrialSession(componentsLicense, state);
+      licenseService.submit(new ServiceRequest(userSession, true, list));
+      ComponentState state = licenseService.getState();
+      return new TrialSession(licenseService, state);
     }
 
-    TrialService trialService = findTrialService(this.account, trialKey);
+    TrialService trialService = findTrialService(this.source, trialKey);
     if (trialService == null) {
       throw new TrialNotSupportedException(Messages.message(decryptString(-932694120 - -17228, 932694120 - 9245, (int)key)));
     }
@@ -197,17 +197,17 @@ public class TrialDialogPresenter {
     return new TrialSession(trialService, statusResponse);
   }
 
-  private void notifyListeners(String message, long key, TrialFailureReason eventState) {
-    this.eventTracker.trackFailure(eventState, key ^ 0x3e7fbdaffcccL);
+  private void notifyListeners(String message, long key, TrialFailureReason reason) {
+    this.eventTracker.trackFailure(reason, key ^ 0x3e7fbdaffcccL);
     this.listeners.forEach((l) -> l.accept(message));
   }
 
-  private static ConfigAssets findLicense(char keyHigh, long keyLow, LicenseSource account) {
-    return (ConfigAssets)account.getComponents(account.getLicense()).stream().filter((l) -> l instanceof ConfigAssets).map((l) -> (ConfigAssets)l).findFirst().orElse(null);
+  private static ConfigAssets findLicenseService(char keyHigh, long keyLow, LicenseSource source) {
+    return (ConfigAssets)source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof ConfigAssets).map((l) -> (ConfigAssets)l).findFirst().orElse(null);
   }
 
-  private static TrialService findTrialService(LicenseSource account, long key) {
-    return (TrialService)account.getComponents(account.getLicense()).stream().filter((l) -> l instanceof TrialService).map((l) -> (TrialService)l).findFirst().orElse(null);
+  private static TrialService findTrialService(LicenseSource source, long key) {
+    return (TrialService)source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof TrialService).map((l) -> (TrialService)l).findFirst().orElse(null);
   }
 
   private static void runInBackground(final Callable callable, char keyHigh, final Consumer consumer, final Consumer exceptionConsumer, long keyLow) {
