@@ -64,19 +64,17 @@ public class TrialDialogPresenter {
   @NotNull
   @NlsSafe
   public String getFullApplicationName2() {
-    String fullApplicationName = ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
-    return fullApplicationName;
+    return ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
   }
 
   @NotNull
   public String getVersionName2() {
-    String versionName = ApplicationInfoImpl.getShadowInstance().getVersionName();
-    return versionName;
+    return ApplicationInfoImpl.getShadowInstance().getVersionName();
   }
 
   public void openTrialPage(long key) {
       this.eventTracker.trackLink(LinkEvent.StartTrialDialogLink, key ^ 0x5ef406c1d7f7L);
-      com.intellij.ide.BrowserUtil.browse(PluginServices.getInstance().getUrls().getTrialPageUrl(this.source.getLicense(), false));
+      BrowserUtil.browse(PluginServices.getInstance().getUrls().getTrialPageUrl(this.source.getLicense(), false));
    }
 
 
@@ -137,7 +135,7 @@ public class TrialDialogPresenter {
     String productCode = this.sessionProvider.getUserSession().getProductCode();
     String trialPageUrl = services.getUrls().getLanding().getTrialStartedUrl(urlKeyHigh, anonymousId, buildVersion, urlKeyLow, productCode);
     if (trialPageUrl != null) {
-      com.intellij.ide.BrowserUtil.browse(trialPageUrl);
+      BrowserUtil.browse(trialPageUrl);
     }
 
   }
@@ -157,7 +155,7 @@ public class TrialDialogPresenter {
    }
 
   public void addListener(long key, final Consumer listener) {
-      this.listeners.add((Consumer)listener);
+      this.listeners.add(listener);
    }
 
   private TrialSession acquireSession(char keyHigh, long key) throws LicenseException {
@@ -203,16 +201,16 @@ public class TrialDialogPresenter {
   }
 
   private static ConfigAssets findLicenseService(char keyHigh, long keyLow, LicenseSource source) {
-    return (ConfigAssets)source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof ConfigAssets).map((l) -> (ConfigAssets)l).findFirst().orElse(null);
+    return source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof ConfigAssets).map((l) -> (ConfigAssets)l).findFirst().orElse(null);
   }
 
   private static TrialService findTrialService(LicenseSource source, long key) {
-    return (TrialService)source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof TrialService).map((l) -> (TrialService)l).findFirst().orElse(null);
+    return source.getComponents(source.getLicense()).stream().filter((l) -> l instanceof TrialService).map((l) -> (TrialService)l).findFirst().orElse(null);
   }
 
   private static void runInBackground(final Callable callable, char keyHigh, final Consumer consumer, final Consumer exceptionConsumer, long keyLow) {
     Application application = ApplicationManager.getApplication();
-    application.executeOnPooledThread((Runnable) () -> {
+    application.executeOnPooledThread(() -> {
          try {
             Object result = callable.call();
             SwingUtilities.invokeLater(() -> consumer.accept(result));
