@@ -38,7 +38,7 @@ public class ErrorDialogs implements ErrorReporter {
 
   @Override
   public void showError(Account account) {
-    EdtInvocationManager.invokeAndWaitIfNeeded((Runnable)() -> {
+    EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
       long seed = 62259381339272L;
       Messages.showMessageDialog(JOptionPane.getRootFrame(),
                                  Messages2.format(decode(464512080 + (char) -8491, -464512080 + -(char) -9338, (int) seed)),
@@ -49,7 +49,7 @@ public class ErrorDialogs implements ErrorReporter {
 
   @Override
   public void showException(Account account, CheckedError error) {
-    EdtInvocationManager.invokeAndWaitIfNeeded((Runnable)() -> {
+    EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
       long seed = 92171869424081L;
       Throwable cause = error.getCause();
       String msg = cause != null ? cause.getMessage() : error.getMessage();
@@ -158,7 +158,7 @@ public class ErrorDialogs implements ErrorReporter {
   @Override
   public boolean confirmAndBrowse(Account account, boolean installed, boolean expired) {
     Ref<Integer> dialogResult = new Ref<>();
-    EdtInvocationManager.invokeAndWaitIfNeeded((Runnable)() -> {
+    EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
       long seed = 23547882274907L;
       String appTitle = resolveProductName(account, installed);
       String dialogTitle = installed ?
@@ -181,8 +181,7 @@ public class ErrorDialogs implements ErrorReporter {
       Messages.showDialog(JOptionPane.getRootFrame(), message, title, buttons, 0, Messages.getErrorIcon());
       dialogResult.set(result);
     });
-    boolean success = dialogResult.get() == 1;
-    if (success) {
+    if (dialogResult.get() == 1) {
       String url = installed ? handler.urlFor(account.getId()) : handler.defaultUrl();
       BrowserUtil.browse(url);
     }
@@ -192,7 +191,7 @@ public class ErrorDialogs implements ErrorReporter {
   @Override
   public boolean chooseAndBrowse(Account account, boolean installed, boolean expired) {
     Ref<Integer> dialogResult = new Ref<>();
-    EdtInvocationManager.invokeAndWaitIfNeeded((Runnable)() -> {
+    EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
       long seed = 84383195601312L;
       String appTitle = resolveProductName(account, installed);
       String dialogTitle = installed ?
@@ -279,8 +278,8 @@ public class ErrorDialogs implements ErrorReporter {
   }
 
   private static String resolveProductName(Account account, boolean installed) {
-    String msg = installed ? account.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName();
-    return msg != null ? msg : account.getProductName();
+    String name = installed ? account.getProductName() : ApplicationNamesInfo.getInstance().getFullProductName();
+    return name != null ? name : account.getProductName();
   }
 
   // Fills the encrypted string table from the two packed data blocks.
