@@ -45,7 +45,7 @@ public final class LicenseDialogKt {
       try {
          AppContext context = AppContext.getInstance();
          ActivationAction activationFrame = createActivationFrame(frameKey, source);
-         if (isStartupComplete() && !context.checkStatus((char) statusChar, statusValue)) {
+         if (isStartingUp() && !context.checkStatus((char) statusChar, statusValue)) {
             DialogWrapper dialog = createLicenseDialog(source);
             dialog.show();
             if (needsActivation(source, activationCheckKey)) {
@@ -65,7 +65,7 @@ public final class LicenseDialogKt {
       }
    }
 
-   private static boolean isStartupComplete() {
+   private static boolean isStartingUp() {
       CompletableDeferred<?> initialStart = StartupUtil.isInitialStart;
       if (initialStart != null && !initialStart.isCompleted()) {
          return true;
