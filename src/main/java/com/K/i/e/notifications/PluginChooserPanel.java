@@ -95,17 +95,17 @@ public final class PluginChooserPanel extends JPanel implements Disposable
         pluginList = createPluginList( LIST_CREATE, listModel, new PluginListRenderer( context, RENDERER ) );
         LoginManager loginManager = new DefaultPresenter( context.getLoginService(), ConsentSource.OTHER );
         detailPanels = createDetailPanels( A_CHAR, context, DETAIL_PANEL_CLIENT, loginManager );
-        JScrollPane spane = new JBScrollPane( pluginList );
-        spane.setBorder( null );
-        spane.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
+        JScrollPane scrollPane = new JBScrollPane( pluginList );
+        scrollPane.setBorder( null );
+        scrollPane.setHorizontalScrollBarPolicy( ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER );
         LoginInfoPanel loginPanel = new LoginInfoPanel( LOGIN_INFO, loginManager );
         loginPanel.setOpaque( false );
         loginPanel.setBorder( JBUI.Borders.empty( 10 ) );
-        JPanel protector = new JPanel( new BorderLayout() );
-        protector.setBackground( UIUtil.getListBackground() );
-        protector.add( spane, decryptString( -828362400 - 5268, 828362400 - 9340, (int) INSTANCE_ID ) );
-        protector.add( loginPanel, decryptString( -828362400 - 5267, 828362400 - 13549, (int) INSTANCE_ID ) );
-        pluginList.addListSelectionListener( ex ->
+        JPanel listPanel = new JPanel( new BorderLayout() );
+        listPanel.setBackground( UIUtil.getListBackground() );
+        listPanel.add( scrollPane, decryptString( -828362400 - 5268, 828362400 - 9340, (int) INSTANCE_ID ) );
+        listPanel.add( loginPanel, decryptString( -828362400 - 5267, 828362400 - 13549, (int) INSTANCE_ID ) );
+        pluginList.addListSelectionListener( e ->
         {
             long ENS_SEL = 60538074619014L;
             long SHOW_CHECKLIST = ENS_SEL ^ 0x11db9a9fbc6dL;
@@ -125,16 +125,16 @@ public final class PluginChooserPanel extends JPanel implements Disposable
             }
         } );
         detailBox.setBorder( JBUI.Borders.customLine( JBColor.border(), 0, 1, 0, 0 ) );
-        add( protector, decryptString( -828362400 - 5266, -828362400 - 11877, (int) INSTANCE_ID ) );
+        add( listPanel, decryptString( -828362400 - 5266, -828362400 - 11877, (int) INSTANCE_ID ) );
         add( detailBox, decryptString( -828362400 - 5265, 828362400 - 90, (int) INSTANCE_ID ) );
-        Account select = context.getSelectedAccount();
-        if( select == null )
+        Account selected = context.getSelectedAccount();
+        if( selected == null )
         {
             pluginList.setSelectedIndex( 0 );
         }
         else
         {
-            pluginList.setSelectedValue( select, true );
+            pluginList.setSelectedValue( selected, true );
         }
         refreshSelection( UPDATE_SEL );
         registerCheckListener( loginManager, CHECK_PLUGIN );
@@ -206,9 +206,9 @@ public final class PluginChooserPanel extends JPanel implements Disposable
             Component comp = renderer.buildRendererComponent( list, s, model.getAccount( W_RENDER, i ), 0, false, false, item20 );
             maxW = Integer.max( maxW, comp.getPreferredSize().width );
         }
-        Dimension prefSize = list.getMaximumSize();
-        prefSize.width = maxW;
-        list.setMaximumSize( prefSize );
+        Dimension maxSize = list.getMaximumSize();
+        maxSize.width = maxW;
+        list.setMaximumSize( maxSize );
         Dimension preferred = list.getPreferredSize();
         preferred.width = maxW;
         list.setPreferredSize( preferred );
