@@ -141,7 +141,6 @@ public final class PluginChooserPanel extends JPanel implements Disposable
         loginManager.addListener( new PluginSelectionListener( this, context ), SELECT_PLUG );
     }
 
-    @SuppressWarnings( "unchecked" )
     private void showPluginChecklist( long SHOW_CHECKLIST )
     {
         List<IdeaPluginDescriptor> candidateList = getCandidatePlugins();
