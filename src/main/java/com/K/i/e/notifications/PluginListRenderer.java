@@ -53,7 +53,7 @@ import org.jetbrains.annotations.NotNull;
 final class PluginListRenderer implements ListCellRenderer {
 
   private final Map<String, Icon> iconCache = new HashMap<String, Icon>();
-  private final AccountContext model;
+  private final AccountContext context;
   private static final String[] ENCODED;
   private static final String[] CACHE;
 
@@ -120,10 +120,10 @@ final class PluginListRenderer implements ListCellRenderer {
     CACHE = new String[14];
   }
 
-  PluginListRenderer(final AccountContext model, final long key) {
+  PluginListRenderer(final AccountContext context, final long key) {
     final long loadKey = key ^ 0x7d6dbcbd13a0L;
     loadPlugins(loadKey, (Consumer<List>) this::loadDescriptorIcons);
-    this.model = model;
+    this.context = context;
   }
 
   // Passes the plugin list to the consumer now, or once the enabled plugins are known
@@ -217,15 +217,15 @@ final class PluginListRenderer implements ListCellRenderer {
     }
   }
 
-  private boolean isRegularPlugin(final Account desc) {
-    return !desc.equals(this.model.getIdeItem());
+  private boolean isRegularPlugin(final Account account) {
+    return !account.equals(this.context.getIdeItem());
   }
 
-  private Icon getPluginIcon(final long key, final Account desc, final boolean higlightMissingLicense) {
+  private Icon getPluginIcon(final long key, final Account account, final boolean higlightMissingLicense) {
     try {
       Icon icon;
-      if (this.isRegularPlugin(desc)) {
-        final Object[] args = ReflectionHelper.args(desc.getProductCode());
+      if (this.isRegularPlugin(account)) {
+        final Object[] args = ReflectionHelper.args(account.getProductCode());
         final Method getMethod = ReflectionHelper.method(-1618189403852616469L, key);
         try {
           icon = (Icon) getMethod.invoke(this.iconCache, args);
@@ -235,7 +235,7 @@ final class PluginListRenderer implements ListCellRenderer {
       } else {
         icon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 40);
       }
-      if (desc == PluginChooserPanel.NONE_DESCRIPTOR)
+      if (account == PluginChooserPanel.NONE_DESCRIPTOR)
         icon = AllIcons.Plugins.PluginLogo;
       if (icon == null)
         return null;
@@ -270,7 +270,7 @@ final class PluginListRenderer implements ListCellRenderer {
   public Component buildRendererComponent(
       final JList pluginList,
       final char keyHigh,
-      final Account desc,
+      final Account account,
       final int i,
       final boolean isSelected,
       final boolean cellHasFocus,
@@ -285,10 +285,10 @@ final class PluginListRenderer implements ListCellRenderer {
 
     final Color nameColor = UIUtil.getListForeground(isSelected, true);
 
-    final LicenseStatus status = this.model.getLicenseStatus(desc);
+    final LicenseStatus status = this.context.getLicenseStatus(account);
     final ConfigValue exp = status == null ? null : status.getValue();
 
-    final JLabel iconLabel = new JLabel(this.getPluginIcon(iconKey, desc,
+    final JLabel iconLabel = new JLabel(this.getPluginIcon(iconKey, account,
         exp == null || exp.isExpired()));
     iconLabel.setBorder(JBUI.Borders.empty(6, 10));
     mainPanel.add(iconLabel, decode(341044140 + 7498, 341044140 + 26570, (int) key));
@@ -298,7 +298,7 @@ final class PluginListRenderer implements ListCellRenderer {
       verticalBox.setBorder(JBUI.Borders.emptyRight(10));
 
       {
-        final JLabel nameLabel = new JLabel(this.model.getDisplayName(desc));
+        final JLabel nameLabel = new JLabel(this.context.getDisplayName(account));
         final Font font = nameLabel.getFont();
         nameLabel.setFont(font.deriveFont(13f).deriveFont(Font.BOLD));
         nameLabel.setForeground(nameColor);
@@ -307,7 +307,7 @@ final class PluginListRenderer implements ListCellRenderer {
       verticalBox.add(Box.createVerticalStrut(JBUI.scale(3)));
       {
         {
-          final JLabel licenseNameLabel = new JLabel(this.getPluginSubtitle(desc, subtitleKey));
+          final JLabel licenseNameLabel = new JLabel(this.getPluginSubtitle(account, subtitleKey));
           final Color nameColor2 =
               (exp != null && exp.isExpired()) ?
                   (isSelected ?
@@ -345,7 +345,7 @@ final class PluginListRenderer implements ListCellRenderer {
       pluginPanel.setBorder(JBUI.Borders.empty(insets));
     }
 
-    if (this.isRegularPlugin(desc)) {
+    if (this.isRegularPlugin(account)) {
       // header above the first regular plugin
       if (i == 0
           || !this.isRegularPlugin((Account) pluginList.getModel().getElementAt(i - 1))) {
@@ -393,13 +393,13 @@ final class PluginListRenderer implements ListCellRenderer {
   }
 
   @NlsContexts.Label
-  private String getPluginSubtitle(final Account desc, final long key) {
-    if (desc == PluginChooserPanel.NONE_DESCRIPTOR)
+  private String getPluginSubtitle(final Account account, final long key) {
+    if (account == PluginChooserPanel.NONE_DESCRIPTOR)
       return " ";
-    final LicenseStatus c = this.model.getLicenseStatus(desc);
-    final ConfigValue exp = c == null ? null : c.getValue();
+    final LicenseStatus status = this.context.getLicenseStatus(account);
+    final ConfigValue exp = status == null ? null : status.getValue();
     if (exp == null) {
-      if (this.isRegularPlugin(desc))
+      if (this.isRegularPlugin(account))
         return Messages2.message(decode(-1786353030 + -(char) -16995, -1786353030 + -(char) -8415, (int) key));
       else
         return Messages2.message(decode(-1786353030 + -(char) -16994, -1786353030 + -(char) -18545, (int) key));
