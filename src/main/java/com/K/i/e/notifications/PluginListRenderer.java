@@ -221,7 +221,7 @@ final class PluginListRenderer implements ListCellRenderer {
     return !account.equals(this.context.getIdeItem());
   }
 
-  private Icon getPluginIcon(final long key, final Account account, final boolean higlightMissingLicense) {
+  private Icon getPluginIcon(final long key, final Account account, final boolean highlightMissingLicense) {
     try {
       Icon icon;
       if (this.isRegularPlugin(account)) {
@@ -239,7 +239,7 @@ final class PluginListRenderer implements ListCellRenderer {
         icon = AllIcons.Plugins.PluginLogo;
       if (icon == null)
         return null;
-      if (higlightMissingLicense) {
+      if (highlightMissingLicense) {
         final LayeredIcon layeredIcon = new LayeredIcon(2);
         layeredIcon.setIcon(icon, 0, 0);
         layeredIcon.setIcon(AllIcons.Plugins.Disabled, 1, 6);
@@ -308,13 +308,13 @@ final class PluginListRenderer implements ListCellRenderer {
       {
         {
           final JLabel licenseNameLabel = new JLabel(this.getPluginSubtitle(account, subtitleKey));
-          final Color nameColor2 =
+          final Color licenseNameColor =
               (exp != null && exp.isExpired()) ?
                   (isSelected ?
                       PluginChooserPanel.pinkColor :
                         PluginChooserPanel.highlightColor)
               : nameColor;
-          licenseNameLabel.setForeground(nameColor2);
+          licenseNameLabel.setForeground(licenseNameColor);
 
           if (!SystemInfo.isWindows) {
             final Font font = licenseNameLabel.getFont();
@@ -367,8 +367,8 @@ final class PluginListRenderer implements ListCellRenderer {
 
   @NotNull
   private static JPanel createGroupHeader(final JList pluginList, final SelectablePanel pluginPanel,
-      @Nls final long key,
-      @Nls final String s,
+      final long key,
+      @Nls final String caption,
       final boolean hideLine) {
     final Box headerComponent = new Box(BoxLayout.X_AXIS);
     headerComponent.setOpaque(true);
@@ -378,7 +378,7 @@ final class PluginListRenderer implements ListCellRenderer {
     {
       final GroupHeaderSeparator headerLabel =
           new GroupHeaderSeparator(new JBInsets(0, 20, 8, 0));
-      headerLabel.setCaption(s);
+      headerLabel.setCaption(caption);
       headerLabel.setHideLine(hideLine);
       headerLabel.setCaptionCentered(false);
       headerComponent.add(headerLabel);
