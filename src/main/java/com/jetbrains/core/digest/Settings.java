@@ -8,7 +8,7 @@ final class Settings {
 
    private HashState state;
 
-   private final ByteSource input;
+   private final ByteSource parameters;
 
    private static final byte[] padding;
 
@@ -70,17 +70,17 @@ final class Settings {
 
    Settings() {
       long uniqueKey = 35359294513630L;
-      input = new ByteSource();
-      state = new HashState(input.getDigestLength());
-      if (input.getDepth() > 1) {
-         int blockLength = input.getNodeDepth();
-         long block = input.getNodeOffset();
-         if (blockLength == input.getDepth() - 1) {
+      parameters = new ByteSource();
+      state = new HashState(parameters.getDigestLength());
+      if (parameters.getDepth() > 1) {
+         int nodeDepth = parameters.getNodeDepth();
+         long nodeOffset = parameters.getNodeOffset();
+         if (nodeDepth == parameters.getDepth() - 1) {
             state.lastNode = true;
-            if (!assertionsDisabled && block != 0L) {
+            if (!assertionsDisabled && nodeOffset != 0L) {
                throw new AssertionError(decodeString(1171241520 - 5066, 1171241520 + 8175, (int) uniqueKey));
             }
-         } else if (block == input.getFanout() - 1) {
+         } else if (nodeOffset == parameters.getFanout() - 1) {
             state.lastNode = true;
          }
       }
@@ -89,7 +89,7 @@ final class Settings {
    }
 
    private void initState() {
-      System.arraycopy(input.initialChain(), 0, state.chain, 0, 8);
+      System.arraycopy(parameters.initialChain(), 0, state.chain, 0, 8);
    }
 
    private void update(byte[] data, int offset, int len, long uniqueKey) {
