@@ -135,21 +135,21 @@ final class Settings {
 
    }
 
-   private byte[] digest(byte[] finalTruncatedByteArray, char uniqueString, long uniqueLong) {
-      finish(((long)uniqueString << 48 | uniqueLong << 16 >>> 16) ^ 0x5f8408f3ec26L, finalTruncatedByteArray);
-      byte[] byteCodeBlocks = new byte[state.digestLength];
-      writeLittleEndian(byteCodeBlocks, 0, state.digestLength);
-      return byteCodeBlocks;
+   private byte[] digest(byte[] data, char uniqueString, long uniqueLong) {
+      finish(((long)uniqueString << 48 | uniqueLong << 16 >>> 16) ^ 0x5f8408f3ec26L, data);
+      byte[] hash = new byte[state.digestLength];
+      writeLittleEndian(hash, 0, state.digestLength);
+      return hash;
    }
 
-   private boolean allBytesMatch_verify(long uniqueKey, byte[] finalTruncatedByteArray, Predicate<Byte> allValuesSatisfy) {
-      finish(uniqueKey ^ 0x590acf4404beL, finalTruncatedByteArray);
+   private boolean allBytesMatch_verify(long uniqueKey, byte[] data, Predicate<Byte> allValuesSatisfy) {
+      finish(uniqueKey ^ 0x590acf4404beL, data);
       return allBytesMatch(allValuesSatisfy, state.digestLength);
    }
 
-   private void finish(long uniqueKey, byte[] byteCodeChunk) {
+   private void finish(long uniqueKey, byte[] data) {
       uniqueKey ^= 0x5b7ae614d81dL;
-      update(byteCodeChunk, 0, byteCodeChunk.length, uniqueKey);
+      update(data, 0, data.length, uniqueKey);
       System.arraycopy(padding, 0, state.buffer, state.bufferPos, 128 - state.bufferPos);
       if (state.bufferPos > 0) {
          state.counter[0] += (long)state.bufferPos;
@@ -253,24 +253,24 @@ final class Settings {
       return result;
    }
 
-   private void compress(byte[] byteCodeChunk, int blockOffset) {
+   private void compress(byte[] block, int blockOffset) {
       long[] m = state.message;
-      m[0] = WordReader.readLong(byteCodeChunk, blockOffset);
-      m[1] = WordReader.readLong(byteCodeChunk, blockOffset + 8);
-      m[2] = WordReader.readLong(byteCodeChunk, blockOffset + 16);
-      m[3] = WordReader.readLong(byteCodeChunk, blockOffset + 24);
-      m[4] = WordReader.readLong(byteCodeChunk, blockOffset + 32);
-      m[5] = WordReader.readLong(byteCodeChunk, blockOffset + 40);
-      m[6] = WordReader.readLong(byteCodeChunk, blockOffset + 48);
-      m[7] = WordReader.readLong(byteCodeChunk, blockOffset + 56);
-      m[8] = WordReader.readLong(byteCodeChunk, blockOffset + 64);
-      m[9] = WordReader.readLong(byteCodeChunk, blockOffset + 72);
-      m[10] = WordReader.readLong(byteCodeChunk, blockOffset + 80);
-      m[11] = WordReader.readLong(byteCodeChunk, blockOffset + 88);
-      m[12] = WordReader.readLong(byteCodeChunk, blockOffset + 96);
-      m[13] = WordReader.readLong(byteCodeChunk, blockOffset + 104);
-      m[14] = WordReader.readLong(byteCodeChunk, blockOffset + 112);
-      m[15] = WordReader.readLong(byteCodeChunk, blockOffset + 120);
+      m[0] = WordReader.readLong(block, blockOffset);
+      m[1] = WordReader.readLong(block, blockOffset + 8);
+      m[2] = WordReader.readLong(block, blockOffset + 16);
+      m[3] = WordReader.readLong(block, blockOffset + 24);
+      m[4] = WordReader.readLong(block, blockOffset + 32);
+      m[5] = WordReader.readLong(block, blockOffset + 40);
+      m[6] = WordReader.readLong(block, blockOffset + 48);
+      m[7] = WordReader.readLong(block, blockOffset + 56);
+      m[8] = WordReader.readLong(block, blockOffset + 64);
+      m[9] = WordReader.readLong(block, blockOffset + 72);
+      m[10] = WordReader.readLong(block, blockOffset + 80);
+      m[11] = WordReader.readLong(block, blockOffset + 88);
+      m[12] = WordReader.readLong(block, blockOffset + 96);
+      m[13] = WordReader.readLong(block, blockOffset + 104);
+      m[14] = WordReader.readLong(block, blockOffset + 112);
+      m[15] = WordReader.readLong(block, blockOffset + 120);
       long[] v = state.work;
       long[] h = state.chain;
       long[] counter = state.counter;
