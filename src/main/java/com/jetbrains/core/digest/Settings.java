@@ -125,12 +125,12 @@ final class Settings {
             break;
          }
 
-         int fill = 128 - state.bufferPos;
-         int fill2 = len > fill ? fill : len;
-         System.arraycopy(data, offset, buffer, state.bufferPos, fill2);
-         state.bufferPos += fill2;
-         len -= fill2;
-         offset += fill2;
+         int space = 128 - state.bufferPos;
+         int chunk = len > space ? space : len;
+         System.arraycopy(data, offset, buffer, state.bufferPos, chunk);
+         state.bufferPos += chunk;
+         len -= chunk;
+         offset += chunk;
       }
 
    }
@@ -142,7 +142,7 @@ final class Settings {
       return hash;
    }
 
-   private boolean allBytesMatch_verify(long uniqueKey, byte[] data, Predicate<Byte> allValuesSatisfy) {
+   private boolean digestMatches(long uniqueKey, byte[] data, Predicate<Byte> allValuesSatisfy) {
       finish(uniqueKey ^ 0x590acf4404beL, data);
       return allBytesMatch(allValuesSatisfy, state.digestLength);
    }
@@ -166,27 +166,27 @@ final class Settings {
 
    private void writeLittleEndian(byte[] target, int targetOffset, int bytesLen) {
       int limit = bytesLen >>> 3;
-      int targetOffsetCopy = targetOffset;
+      int position = targetOffset;
       long[] source = state.chain;
 
       long w;
       for(int i = 0; i < limit; ++i) {
          w = source[i];
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
          w >>>= 8;
-         target[targetOffsetCopy++] = (byte)((int)w);
+         target[position++] = (byte)((int)w);
       }
 
       if (bytesLen != 64) {
@@ -214,13 +214,13 @@ final class Settings {
             int j = 0;
 
             while(j < 8) {
-               boolean isByteSet = allValuesSatisfy.test((byte)((int)w));
+               boolean matches = allValuesSatisfy.test((byte)((int)w));
                if (!unflagged) {
                   continue words;
                }
 
                if (unflagged) {
-                  if (!isByteSet) {
+                  if (!matches) {
                      return false;
                   }
 
