@@ -152,7 +152,7 @@ final class Settings {
       update(data, 0, data.length, uniqueKey);
       System.arraycopy(padding, 0, state.buffer, state.bufferPos, 128 - state.bufferPos);
       if (state.bufferPos > 0) {
-         state.counter[0] += (long)state.bufferPos;
+         state.counter[0] += state.bufferPos;
          long[] counter = state.counter;
          long high = counter[1];
          long carry = state.counter[0] == 0L ? 1L : 0L;
@@ -172,28 +172,28 @@ final class Settings {
       long w;
       for(int i = 0; i < limit; ++i) {
          w = source[i];
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
          w >>>= 8;
-         target[position++] = (byte)((int)w);
+         target[position++] = (byte)w;
       }
 
       if (bytesLen != 64) {
          w = source[limit];
 
          for(int i = limit << 3; i < bytesLen; ++i) {
-            target[targetOffset + i] = (byte)((int)w);
+            target[targetOffset + i] = (byte)w;
             w >>>= 8;
          }
       }
@@ -214,7 +214,7 @@ final class Settings {
             int j = 0;
 
             while(j < 8) {
-               boolean matches = allValuesSatisfy.test((byte)((int)w));
+               boolean matches = allValuesSatisfy.test((byte)w);
                if (!unflagged) {
                   continue words;
                }
@@ -236,7 +236,7 @@ final class Settings {
             long w = source[limit];
 
             for(int i = limit << 3; i < bytesLen; ++i) {
-               result = allValuesSatisfy.test((byte)((int)w));
+               result = allValuesSatisfy.test((byte)w);
                if (unflagged) {
                   if (!result) {
                      return result;
