@@ -104,18 +104,16 @@ final class Settings {
          if (state.bufferPos == 0) {
             while(len > 128) {
                counter[0] += 128L;
-               long high = counter[1];
                long carry = counter[0] < 0L && state.bufferPos > -counter[0] ? 1L : 0L;
-               counter[1] = high + carry;
+               counter[1] += carry;
                compress(data, offset);
                len -= 128;
                offset += 128;
             }
          } else if (state.bufferPos == 128) {
             counter[0] += 128L;
-            long high = counter[1];
             long carry = counter[0] == 0L ? 1L : 0L;
-            counter[1] = high + carry;
+            counter[1] += carry;
             compress(buffer, 0);
             state.bufferPos = 0;
             continue;
@@ -153,10 +151,8 @@ final class Settings {
       System.arraycopy(padding, 0, state.buffer, state.bufferPos, 128 - state.bufferPos);
       if (state.bufferPos > 0) {
          state.counter[0] += state.bufferPos;
-         long[] counter = state.counter;
-         long high = counter[1];
          long carry = state.counter[0] == 0L ? 1L : 0L;
-         counter[1] = high + carry;
+         state.counter[1] += carry;
       }
 
       state.finalFlags[0] = -1L;
