@@ -199,7 +199,7 @@ final class Settings {
    private boolean allBytesMatch(Predicate<Byte> allValuesSatisfy, int bytesLen) {
       boolean unflagged = FlagException.isUnflagged();
       int limit = bytesLen >>> 3;
-      // without the flag no byte is tested; only an odd length below one word yields true
+      // while flagged no byte is tested; only an odd length below one word yields true
       boolean result = unflagged || limit == 0 && (bytesLen & 1) != 0;
       long[] source = state.chain;
 
