@@ -31,8 +31,8 @@ final class CodeDocumentListener implements DocumentListener {
 
    @Override
    public void changedUpdate(DocumentEvent e) {
-      if (!input.getText().isBlank() && AccountChecker.isRunning(panel.sessionState)) {
-         panel.sessionState.cancel(0L);
+      if (!input.getText().isBlank() && AccountChecker.isRunning(panel.handler)) {
+         panel.handler.cancel(0L);
       }
    }
 }

@@ -77,7 +77,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     final LoginManager loginManager;
     private final ExecutorService executor = AppExecutorUtil.getAppExecutorService();
     AccountProvider provider;
-    LoginHandler sessionState;
+    LoginHandler handler;
     final Runnable onFinish;
     private final String userName;
     @Nullable private final ConsentHolder consentHandler;
@@ -180,8 +180,8 @@ public final class LoginPanel extends JPanel implements Disposable {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, sessionState)) {
-                sessionState.cancel(cancelKey);
+            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
+                handler.cancel(cancelKey);
             }
             if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
                 provider.cancel(cancelKey);
@@ -481,8 +481,8 @@ public final class LoginPanel extends JPanel implements Disposable {
             long checkKey = actionKey ^ 0x18022dde3863L;
             long cancelKey = actionKey ^ 0x5cdc39ff98bbL;
             long loginKey = actionKey ^ 0xa7afdff83a3L;
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, sessionState)) {
-                sessionState.cancel(cancelKey);
+            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
+                handler.cancel(cancelKey);
             }
             LoginUsageCollector.getInstance().logInstructionsOpened();
             loginManager.requestLogin(true, null, loginKey);

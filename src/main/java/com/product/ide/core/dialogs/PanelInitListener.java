@@ -18,6 +18,6 @@ final class PanelInitListener implements ChangeListener {
    @Override
    public void stateChanged(ChangeEvent e) {
       panel.provider = panel.loginManager.getProvider();
-      panel.sessionState = panel.loginManager.getHandler();
+      panel.handler = panel.loginManager.getHandler();
    }
 }

@@ -20,6 +20,6 @@ final class WaitingBoxUpdater implements ChangeListener {
 
    @Override
    public void stateChanged(ChangeEvent e) {
-      waitingBox.setVisible(AccountChecker.isRunning(panel.sessionState));
+      waitingBox.setVisible(AccountChecker.isRunning(panel.handler));
    }
 }
