@@ -180,10 +180,10 @@ public final class LoginPanel extends JPanel implements Disposable {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
+            if (isRunning((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
                 handler.cancel(cancelKey);
             }
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
+            if (isRunning((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
                 provider.cancel(cancelKey);
             }
         } catch (Throwable t) {
@@ -282,7 +282,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             long actionKey = 50841100672164L;
             long checkKey = actionKey ^ 0x14c6f999379fL;
             long cancelKey = actionKey ^ 0x5018edb89747L;
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
+            if (isRunning((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
                 provider.cancel(cancelKey);
             }
         });
@@ -400,7 +400,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         long checkKey = key ^ 0x39c8af24ac56L;
         long errorKey = key ^ 0x18f7d89ac386L;
         long submitKey = key ^ 0x31b7214c3c52L;
-        if (!isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
+        if (!isRunning((char) (checkKey >>> 48), checkKey << 16 >>> 16, provider)) {
             String message = IdeBundle.message(decode(184808700 - (char) -3407, 184808700 - (char) -18954, (int) key));
             setAccessibleText(input, errorKey, message);
             return;
@@ -481,7 +481,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             long checkKey = actionKey ^ 0x18022dde3863L;
             long cancelKey = actionKey ^ 0x5cdc39ff98bbL;
             long loginKey = actionKey ^ 0xa7afdff83a3L;
-            if (isEnabled((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
+            if (isRunning((char) (checkKey >>> 48), checkKey << 16 >>> 16, handler)) {
                 handler.cancel(cancelKey);
             }
             LoginUsageCollector.getInstance().logInstructionsOpened();
@@ -518,7 +518,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
 
     // True when the flow exists and has not finished yet.
-    private static boolean isEnabled(char keyHigh, long keyLow, AccountChecker accountChecker) {
+    private static boolean isRunning(char keyHigh, long keyLow, AccountChecker accountChecker) {
         long key = ((long) keyHigh << 48 | keyLow << 16 >>> 16) ^ 0x4e04e6bc29d1L;
         return accountChecker != null && !accountChecker.isFinished(key);
     }
