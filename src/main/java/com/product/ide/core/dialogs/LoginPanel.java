@@ -277,8 +277,8 @@ public final class LoginPanel extends JPanel implements Disposable {
         box.setPreferredSize(new Dimension(0, height));
         box.setOpaque(false);
 
-        final String locked = IdeBundle.message(decode(1806931020 + (char) -25478, -1806931020 - 30083, (int) key));
-        final ActionLink link = new ActionLink(locked, e -> {
+        final String linkText = IdeBundle.message(decode(1806931020 + (char) -25478, -1806931020 - 30083, (int) key));
+        final ActionLink link = new ActionLink(linkText, e -> {
             long actionKey = 50841100672164L;
             long checkKey = actionKey ^ 0x14c6f999379fL;
             long cancelKey = actionKey ^ 0x5018edb89747L;
@@ -436,7 +436,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         selected.setForeground(LoginComponents.LOGIN_COLOR);
 
         final String changeText = IdeBundle.message(decode(1314238890 - (char) -21548, 1314238890 - (char) -26604, (int) key));
-        final ActionLink selectAccount = new ActionLink(changeText, e -> {
+        final ActionLink changeLink = new ActionLink(changeText, e -> {
             try {
                 long actionKey = 50357541508589L;
                 Object[] args = ReflectionHelper.args((Runnable) () -> {
@@ -476,7 +476,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                 e -> BrowserUtil.browse(decode(-2016380880 - -(char) -32719, 2016380880 - 14821, (int) 114291358350679L)));
 
         String instructionsText = IdeBundle.message(decode(1314238890 - (char) -21545, -1314238890 - -14044, (int) key));
-        final ActionLink instructionsLabel = new ActionLink(instructionsText, e -> {
+        final ActionLink instructionsLink = new ActionLink(instructionsText, e -> {
             long actionKey = 38455157052248L;
             long checkKey = actionKey ^ 0x18022dde3863L;
             long cancelKey = actionKey ^ 0x5cdc39ff98bbL;
@@ -493,14 +493,14 @@ public final class LoginPanel extends JPanel implements Disposable {
         final Box waitingBox = Box.createHorizontalBox();
         waitingBox.add(waitingLabel);
         waitingBox.add(Box.createHorizontalStrut(5));
-        waitingBox.add(instructionsLabel);
+        waitingBox.add(instructionsLink);
         waitingBox.setVisible(false);
         loginManager.addChangeListener(new WaitingBoxUpdater(this, waitingBox), listenerKey);
 
         final Box actionsBox = Box.createHorizontalBox();
         actionsBox.add(selected);
         actionsBox.add(Box.createHorizontalStrut(5));
-        actionsBox.add(selectAccount);
+        actionsBox.add(changeLink);
         actionsBox.setBorder(JBUI.Borders.empty());
 
         container.add(Box.createHorizontalGlue(), gc.nextLine().next());
@@ -638,7 +638,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private static Image loadIcon(char keyHigh, long keyLow, com.jetbrains.K.K.SignInAccount d) {
+    private static Image loadIcon(char keyHigh, long keyLow, com.jetbrains.K.K.SignInAccount account) {
         try {
             long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
             boolean underDarcula = UIUtil.isUnderDarcula();
@@ -649,7 +649,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                         ? ReflectionHelper.method(8220891323653786159L, key)
                         : ReflectionHelper.method(8220960471464552107L, key);
                 try {
-                    fileUrl = (String) iconMethod.invoke(d, noArgs);
+                    fileUrl = (String) iconMethod.invoke(account, noArgs);
                 } catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
                 }
@@ -694,11 +694,11 @@ public final class LoginPanel extends JPanel implements Disposable {
     @NotNull
     private static JComponent createSeparator(long key) {
         //--- Segment bar with text.
-        SeparatorWithText message = new SeparatorWithText();
-        message.setCaption(IdeBundle.message(decode(1932758220 + (char) -12748, 1932758220 + (char) -17549, (int) key)));
-        message.setCaptionCentered(true);
-        message.setFont(JBFont.regular());
-        return message;
+        SeparatorWithText separator = new SeparatorWithText();
+        separator.setCaption(IdeBundle.message(decode(1932758220 + (char) -12748, 1932758220 + (char) -17549, (int) key)));
+        separator.setCaptionCentered(true);
+        separator.setFont(JBFont.regular());
+        return separator;
     }
 
     private void showTooltip(@NotNull @Nls String tooltipText, @NotNull JComponent component) {
