@@ -604,7 +604,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             final AccountsFuture future = loginManager.getAccounts();
             Object[] args = ReflectionHelper.args((Runnable) () -> {
                 final List<Pair<com.jetbrains.K.K.SignInAccount, Image>> accounts = ContainerUtil.map(
-                        (List<com.jetbrains.K.K.SignInAccount>) future.get(5000L, TimeUnit.MILLISECONDS),
+                        future.get(5000L, TimeUnit.MILLISECONDS),
                         account -> {
                             long iconKey = 0x3e47fb10742fL ^ 0x1079b3a30676L;
                             Image image = loadIcon((char) (iconKey >>> 48), iconKey << 16 >>> 16, account);
