@@ -31,6 +31,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
+import com.jetbrains.K.K.SignInAccount;
 
 import java.awt.CardLayout;
 import java.awt.Component;
@@ -545,7 +546,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         panel.setBorder(JBUI.Borders.empty());
 
 
-        final Consumer<List<Pair<com.jetbrains.K.K.SignInAccount, Image>>> acceptor = accounts -> {
+        final Consumer<List<Pair<SignInAccount, Image>>> acceptor = accounts -> {
             try {
                 long acceptorKey = 119800213131373L;
                 long separatorKey = acceptorKey ^ 0x53c25a11ce58L;
@@ -582,7 +583,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         return panel;
     }
 
-    private JComponent createAccountButton(com.jetbrains.K.K.SignInAccount account, Image image) {
+    private JComponent createAccountButton(SignInAccount account, Image image) {
         final JButton accountButton = new JButton();
         final Icon icon = image != null
                 ? new ImageIcon(image)
@@ -599,11 +600,11 @@ public final class LoginPanel extends JPanel implements Disposable {
         return accountButton;
     }
 
-    private void fetchAccounts(Consumer<List<Pair<com.jetbrains.K.K.SignInAccount, Image>>> acceptor, long key) {
+    private void fetchAccounts(Consumer<List<Pair<SignInAccount, Image>>> acceptor, long key) {
         try {
             final AccountsFuture future = loginManager.getAccounts();
             Object[] args = ReflectionHelper.args((Runnable) () -> {
-                final List<Pair<com.jetbrains.K.K.SignInAccount, Image>> accounts = ContainerUtil.map(
+                final List<Pair<SignInAccount, Image>> accounts = ContainerUtil.map(
                         future.get(5000L, TimeUnit.MILLISECONDS),
                         account -> {
                             long iconKey = 0x3e47fb10742fL ^ 0x1079b3a30676L;
@@ -638,7 +639,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private static Image loadIcon(char keyHigh, long keyLow, com.jetbrains.K.K.SignInAccount account) {
+    private static Image loadIcon(char keyHigh, long keyLow, SignInAccount account) {
         try {
             long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
             boolean underDarcula = UIUtil.isUnderDarcula();
@@ -669,7 +670,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private void selectAccount(@Nullable com.jetbrains.K.K.SignInAccount account, ActionEvent e, long key) {
+    private void selectAccount(@Nullable SignInAccount account, ActionEvent e, long key) {
         try {
             long selectKey = key ^ 0x3cae2a2d5edfL;
             loginManager.selectAccount(selectKey, account);
