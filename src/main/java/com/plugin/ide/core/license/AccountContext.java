@@ -473,11 +473,11 @@ public final class AccountContext {
         boolean flagCheck = Flags.passThrough();
         byte[] key = xorKey;
 
-        for (int n1 = 0; n1 < input.length; n1++) {
+        for (int i = 0; i < input.length; i++) {
             if (flagCheck) {
                 return input;
             }
-            input[n1] ^= key[n1 % key.length];
+            input[i] ^= key[i % key.length];
         }
 
         return input;
