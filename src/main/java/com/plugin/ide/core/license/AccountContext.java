@@ -121,7 +121,7 @@ public final class AccountContext {
         return identity;
     }
 
-    public @NotNull AccessTokenHolder<List<SignInAccount>> listProjects() {
+    public @NotNull AccessTokenHolder<List<SignInAccount>> listAccounts() {
         long lookupKey = 112877993626697L;
         CompletableFuture<List<SignInAccount>> future = new CompletableFuture<>();
         ExecutorService executorService = AppExecutorUtil.getAppExecutorService();

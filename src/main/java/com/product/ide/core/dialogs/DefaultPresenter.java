@@ -85,7 +85,7 @@ public final class DefaultPresenter implements LoginManager {
 
    @Override
    public AccountsFuture getAccounts() {
-      return new AccountsFuture(context.listProjects());
+      return new AccountsFuture(context.listAccounts());
    }
 
    @Override
