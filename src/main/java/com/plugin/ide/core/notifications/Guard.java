@@ -199,17 +199,17 @@ public final class Guard {
                         throw e.getTargetException();
                     }
                     Element linkElement = (Element) next;
-                    String key = linkElement.getChildText(decryptString(-791531730 - -(char)-15995, 791531730 - (char)-15014, (int)seed), ns);
+                    String text = linkElement.getChildText(decryptString(-791531730 - -(char)-15995, 791531730 - (char)-15014, (int)seed), ns);
                     if (keys == null) {
                         links = found;
                         break;
                     }
-                    if (key == null) {
+                    if (text == null) {
                         continue;
                     }
-                    String value = linkElement.getChildText(decryptString(-791531730 - -(char)-15994, 791531730 - 20949, (int)seed), ns);
-                    if (value != null) {
-                        Object[] addArgs = ReflectionHelper.args(new LinkPair(key, value));
+                    String url = linkElement.getChildText(decryptString(-791531730 - -(char)-15994, 791531730 - 20949, (int)seed), ns);
+                    if (url != null) {
+                        Object[] addArgs = ReflectionHelper.args(new LinkPair(text, url));
                         Method addMethod = ReflectionHelper.findMethod(912019671717606047L, seed);
                         try {
                             addMethod.invoke(found, addArgs);
