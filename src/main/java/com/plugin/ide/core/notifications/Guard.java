@@ -272,7 +272,7 @@ public final class Guard {
     public static void whenAppReady(@NotNull ReadyCallback readyCallback) {
         int[] keys = getSessionKeys();
         if (keys != null && readyCallback == null) {
-            throwFormatError(0);
+            throwNullArgument(0);
         }
         SwingUtilities.invokeLater(() -> {
             long seed = 0x51d488f96d50L ^ 0x6c2fc7f6660fL;
@@ -301,7 +301,7 @@ public final class Guard {
             long seed = ((long)seedHigh << 48) | ((seedLow << 16) >>> 16);
             int[] keys = getSessionKeys();
             if (runnable == null) {
-                throwFormatError(1);
+                throwNullArgument(1);
             }
             if (!LoadingState.APP_READY.isOccurred() || ApplicationManager.getApplication() == null) {
                 ScheduledExecutorService scheduledExecutor = AppExecutorUtil.getAppScheduledExecutorService();
@@ -338,7 +338,7 @@ public final class Guard {
         seed ^= 0x6f6f753eaddeL;
         int[] keys = getSessionKeys();
         if (runnable == null) {
-            throwFormatError(2);
+            throwNullArgument(2);
         }
         if (LoadingState.APP_READY.isOccurred()) {
             Application application = ApplicationManager.getApplication();
@@ -403,7 +403,7 @@ public final class Guard {
     }
     
     
-    private static void throwFormatError(int errorCode) {
+    private static void throwNullArgument(int errorCode) {
         long seed = 75770412466959L;
         int[] keys = getSessionKeys();
         String message = decryptString(1400614020 - (char)-21198, -1400614020 - -(char)-14019, (int)seed);
